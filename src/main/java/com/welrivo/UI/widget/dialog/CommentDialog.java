@@ -1,0 +1,183 @@
+package com.welrivo.UI.widget.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.welrivo.R;
+import com.welrivo.utils.config.ConfigurationUtils;
+
+/**
+ * Confirm-style dialog that adds a rating bar and a multi-line text box. The callbacks receive the
+ * dialog so they can read those fields and decide whether to dismiss.
+ */
+public class CommentDialog extends Dialog {
+
+    protected String text;
+    protected String header;
+    protected OnOkDialogListener okClick;
+    private OnOkDialogListener cancelClick;
+    protected TextView lblConfirmHeader;
+    protected TextView lblConfirmText;
+    public Button btnConfirmCancel;
+    public Button btnConfirmOk;
+    public ViewGroup llConfirm;
+    public Object _Tag;
+    public RatingBar ratingBar;
+    public EditText editTextTextMultiLine;
+    public Typeface font = null;
+    public float fontSize;
+    private Context context = null;
+
+    /**
+     * A fontSize of 0 or less is derived from ConfigurationUtils. That path casts the context to
+     * Activity, so it then must be one.
+     */
+    public CommentDialog(final Context context, String text, String header,
+                         final OnOkDialogListener okClick, final OnOkDialogListener cancelClick, int resource,
+                         int fontSize, Typeface font) {
+        super(context);
+        this.fontSize = fontSize;
+        if (fontSize <= 0) {
+            this.fontSize = ConfigurationUtils.getTextSizeDiferent((Activity) context) * ConfigurationUtils.START_SIZE;
+        }
+        this.font = font;
+        this.context = context;
+        setTitle(header);
+        this.text = text;
+        this.header = header;
+        this.okClick = okClick;
+        this.cancelClick = cancelClick;
+        // Content must be set before initComponents because every view is looked up by id. The
+        // layout needs the header, text, both buttons and llConfirm, or initGraphics fails on
+        // null.
+        setContentView(resource);
+        this.initComponents();
+        this.initGraphics();
+        this.setCanceledOnTouchOutside(false);
+        getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
+        ConfigurationUtils.setDimAmount(this);
+    }
+
+    /**
+     * Here fontSize stays 0 and font stays null. Unlike the other constructors, a non-positive
+     * size is not replaced.
+     */
+    public CommentDialog(Context context, String text, String header,
+                         final OnOkDialogListener okClick, final OnOkDialogListener cancelClick,
+                         View view, ViewGroup.LayoutParams params) {
+        super(context);
+        this.context = context;
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.text = text;
+        this.header = header;
+        this.okClick = okClick;
+        this.cancelClick = cancelClick;
+        this.setContentView(view);
+        // The params are applied to the view after it is attached as content.
+        view.setLayoutParams(params);
+        this.getWindow().setBackgroundDrawable(
+                new ColorDrawable(Color.TRANSPARENT));
+        this.initComponents();
+        this.initGraphics();
+        this.setCanceledOnTouchOutside(false);
+        ConfigurationUtils.setDimAmount(this);
+    }
+
+    public CommentDialog(Context context, String text, String header,
+                         final OnOkDialogListener okClick) {
+        this(context, text, header, okClick, null);
+    }
+
+    public CommentDialog(Context context, String text, String header,
+                         final OnOkDialogListener okClick, final OnOkDialogListener cancelClick) {
+        this(context, text, header, okClick, cancelClick, R.layout.dialog_comment, 0, null);
+    }
+
+    public CommentDialog(Context context, String text, String header,
+                         final OnOkDialogListener okClick, final OnOkDialogListener cancelClick,
+                         int fontSize, Typeface font) {
+        this(context, text, header, okClick, cancelClick, R.layout.dialog_comment, fontSize, font);
+    }
+
+    public CommentDialog(Context context, String text, String header,
+                         final OnOkDialogListener okClick, final OnOkDialogListener cancelClick, int resource) {
+        this(context, text, header, okClick, cancelClick, resource, 0, null);
+    }
+
+    protected void initGraphics() {
+        // When a listener is given, the dialog stays open unless the listener dismisses it. With
+        // no listener the button just dismisses.
+        this.btnConfirmCancel.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (cancelClick != null) {
+                    cancelClick.onOkClick(CommentDialog.this);
+                } else
+                    CommentDialog.this.dismiss();
+            }
+        });
+        this.btnConfirmOk.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (okClick != null) {
+                    okClick.onOkClick(CommentDialog.this);
+                } else
+                    CommentDialog.this.dismiss();
+            }
+        });
+        this.lblConfirmHeader.setText(this.header);
+        this.lblConfirmText.setText(this.text);
+    }
+
+    protected void initComponents() {
+        this.lblConfirmHeader = (TextView) this
+                .findViewById(R.id.lblConfirmHeader);
+        this.lblConfirmText = (TextView) this
+                .findViewById(R.id.lblConfirmText);
+        this.btnConfirmCancel = (Button) this
+                .findViewById(R.id.btnConfirmCancel);
+        this.btnConfirmOk = (Button) this.findViewById(R.id.btnConfirmOk);
+        // Both of these are null when a custom layout lacks these ids.
+        this.ratingBar = (RatingBar) this.findViewById(R.id.ratingBar);
+        this.editTextTextMultiLine = (EditText) this.findViewById(R.id.editTextTextMultiLine);
+        this.llConfirm = (ViewGroup) this.findViewById(R.id.llConfirm);
+        // This local shadows the field. A null font falls back to the label font.
+        Typeface font = this.font;
+        if (font == null)
+            font = ConfigurationUtils.getLabelFont(this.getContext());
+        ConfigurationUtils.initTypefaces(this.llConfirm, font);
+        if (Activity.class.isAssignableFrom(context.getClass())) {
+            Activity mfg = (Activity) this.context;
+        }
+        ConfigurationUtils.initFontSize(this.llConfirm, this.fontSize);
+    }
+
+    /**
+     * Only valid after construction, since the buttons are bound in the constructor.
+     */
+    public void setCancelText(String text) {
+        this.btnConfirmCancel.setText(text);
+    }
+
+    public void setOkText(String text) {
+        this.btnConfirmOk.setText(text);
+    }
+
+    public void setBg(Drawable drawable) {
+        llConfirm.setBackgroundDrawable(drawable);
+    }
+}
