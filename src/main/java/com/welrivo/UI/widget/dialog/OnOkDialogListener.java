@@ -1,0 +1,7 @@
+package com.welrivo.UI.widget.dialog;
+
+import android.app.Dialog;
+
+public interface OnOkDialogListener {
+    void onOkClick(Dialog dialog);
+}
