@@ -1,19 +1,22 @@
 // Stand-in replacement of the app's web backend for local runs and tests: JDK HTTP (port 80) and HTTPS (port 443)
 // servers on loopback that answer every path the app calls, for any Host header; the data lives in Store.
+// A small front on each public port fixes the raw request line the JVM's HttpURLConnection sends (see relay).
 package backend;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -32,8 +35,8 @@ import javax.net.ssl.SSLContext;
 public final class BackendServer {
     private static BackendServer running;
     private final Store store;
-    private HttpServer http;
-    private HttpsServer https;
+    private HttpServer http, https;
+    private ServerSocket httpFront, httpsFront;
     private ExecutorService pool;
 
     private BackendServer(Store store) { this.store = store; }
@@ -49,10 +52,8 @@ public final class BackendServer {
             InetAddress lo = InetAddress.getLoopbackAddress();
             int httpPort = Integer.getInteger("backend.httpPort", 80), httpsPort = Integer.getInteger("backend.httpsPort", 443);
             if (httpPort >= 0) {
-                b.http = HttpServer.create(new InetSocketAddress(lo, httpPort), 50);
-                b.http.createContext("/", ex -> b.handle(ex, false));
-                b.http.setExecutor(b.pool);
-                b.http.start();
+                b.http = b.inner(false);
+                b.httpFront = front(new ServerSocket(httpPort, 50, lo), b.http.getAddress().getPort());
             }
             File ks = new File(System.getProperty("backend.keystore", "target/stub-tls/keystore.p12"));
             if (httpsPort >= 0 && !ks.isFile()) System.out.println("backend: no keystore at " + ks + ", HTTPS is off");
@@ -64,11 +65,8 @@ public final class BackendServer {
                 kmf.init(k, pw);
                 SSLContext ctx = SSLContext.getInstance("TLS");
                 ctx.init(kmf.getKeyManagers(), null, null);
-                b.https = HttpsServer.create(new InetSocketAddress(lo, httpsPort), 50);
-                b.https.setHttpsConfigurator(new HttpsConfigurator(ctx));
-                b.https.createContext("/", ex -> b.handle(ex, true));
-                b.https.setExecutor(b.pool);
-                b.https.start();
+                b.https = b.inner(true);
+                b.httpsFront = front(ctx.getServerSocketFactory().createServerSocket(httpsPort, 50, lo), b.https.getAddress().getPort());
             }
             System.out.println("backend: http port " + b.httpPort() + ", https port " + b.httpsPort() + ", seed " + seed);
             return running = b;
@@ -79,6 +77,7 @@ public final class BackendServer {
 
     public void stop() {
         synchronized (BackendServer.class) {
+            for (ServerSocket f : new ServerSocket[]{httpFront, httpsFront}) try { if (f != null) f.close(); } catch (IOException ignored) { }
             if (http != null) http.stop(0);
             if (https != null) https.stop(0);
             pool.shutdownNow();
@@ -86,9 +85,9 @@ public final class BackendServer {
         }
     }
 
-    public int httpPort() { return http == null ? -1 : http.getAddress().getPort(); }
+    public int httpPort() { return httpFront == null ? -1 : httpFront.getLocalPort(); }
 
-    public int httpsPort() { return https == null ? -1 : https.getAddress().getPort(); }
+    public int httpsPort() { return httpsFront == null ? -1 : httpsFront.getLocalPort(); }
 
     /** Every SMS "sent" so far, as {mobile, text}. */
     public List<String[]> smsOutbox() { synchronized (store) { return new ArrayList<>(store.sms); } }
@@ -107,6 +106,85 @@ public final class BackendServer {
     public static void main(String[] args) throws InterruptedException {
         start();
         Thread.currentThread().join();
+    }
+
+    /** The internal plain HTTP server on an ephemeral loopback port; tls tells the handler which public port the request came in on. */
+    private HttpServer inner(boolean tls) throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
+        s.createContext("/", ex -> handle(ex, tls));
+        s.setExecutor(pool);
+        s.start();
+        return s;
+    }
+
+    /** Accepts on the public socket and relays each connection, on a thread of its own, to the internal server on loopback port inner. */
+    private static ServerSocket front(ServerSocket ss, int inner) {
+        Thread t = new Thread(() -> {
+            while (!ss.isClosed()) {
+                try {
+                    Socket c = ss.accept();
+                    Thread w = new Thread(() -> relay(c, inner), "backend-relay");
+                    w.setDaemon(true);
+                    w.start();
+                } catch (IOException e) {
+                    if (!ss.isClosed()) e.printStackTrace();
+                }
+            }
+        }, "backend-accept");
+        t.setDaemon(true);
+        t.start();
+        return ss;
+    }
+
+    /**
+     * The JVM's HttpURLConnection sends non-ASCII bytes and spaces raw in the request target (a phone's client encodes them),
+     * and the JDK server answers 400 to that: percent-encode them, put Connection: close on the request and on its answer so
+     * the connection carries only this request, and pipe the rest both ways.
+     */
+    private static void relay(Socket c, int inner) {
+        try (c; Socket s = new Socket(InetAddress.getLoopbackAddress(), inner)) {
+            InputStream in = new BufferedInputStream(c.getInputStream()), down = new BufferedInputStream(s.getInputStream());
+            String line = line(in);
+            if (line == null) return;
+            int a = line.indexOf(' '), z = line.lastIndexOf(' ');
+            if (a < 0 || z <= a || !line.startsWith(" HTTP/", z)) z = line.length();
+            StringBuilder req = new StringBuilder();
+            for (int i = 0; i < line.length(); i++) {
+                char ch = line.charAt(i);
+                if (i > a && i < z && (ch >= 0x80 || ch == ' ')) req.append(String.format("%%%02X", (int) ch));
+                else req.append(ch);
+            }
+            OutputStream up = s.getOutputStream(), out = c.getOutputStream();
+            up.write(head(in, req));
+            up.flush();
+            Thread t = new Thread(() -> {
+                try { in.transferTo(up); s.shutdownOutput(); } catch (IOException ignored) { }
+            }, "backend-relay-up");
+            t.setDaemon(true);
+            t.start();
+            String status = line(down);
+            if (status == null) return;
+            out.write(head(down, new StringBuilder(status)));
+            down.transferTo(out);
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The first line in b, then the header lines read from in but its own Connection header, then Connection: close, as bytes. */
+    private static byte[] head(InputStream in, StringBuilder b) throws IOException {
+        b.append("\r\n");
+        for (String h; (h = line(in)) != null && !h.isEmpty(); ) if (!h.regionMatches(true, 0, "Connection:", 0, 11)) b.append(h).append("\r\n");
+        return b.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** One header line as ISO-8859-1 (one char a byte) without its CRLF; null at end of stream. */
+    private static String line(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int x; (x = in.read()) != '\n'; ) {
+            if (x < 0) return b.length() == 0 ? null : b.toString();
+            b.append((char) x);
+        }
+        return b.length() > 0 && b.charAt(b.length() - 1) == '\r' ? b.substring(0, b.length() - 1) : b.toString();
     }
 
     private void handle(HttpExchange ex, boolean tls) {
