@@ -291,8 +291,7 @@ public class UrlController {
     }
 
     /**
-     * Unlike makeRequestAsThread, this does not call start(). The listener is driven through
-     * gotResponse with the first URL from getUrl().
+     * Same storage rules as makeRequestAsThread, with a few debug logs.
      */
     private void makeRequest(String url, final Activity context, String key,
                              TableSaver saver) {
@@ -334,7 +333,7 @@ public class UrlController {
             }
         });
         wr._tag = saver;
-        wr.gotResponse(wr, wr.getUrl()[0], "");
+        wr.start();
     }
 
     /**
