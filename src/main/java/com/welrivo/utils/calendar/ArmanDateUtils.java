@@ -320,7 +320,7 @@ public class ArmanDateUtils {
 		calendar.set(Calendar.YEAR, gDate.year);
 
 		calendar.set(Calendar.HOUR_OF_DAY, time.hour);
-		calendar.set(Calendar.MINUTE, time.second);
+		calendar.set(Calendar.MINUTE, time.minute);
 		// The calendar starts at the current instant, so seconds and milliseconds are zeroed to
 		// keep them from leaking into the result.
 		calendar.set(Calendar.SECOND, 0);

@@ -414,9 +414,9 @@ public class ProductsAddActivity extends PhotoActivity {
             // succeeds, so a row whose upload failed or never answered still shows its bitmap but
             // is left out of moreImages[].
             for (int i = 0; i < binding.llMoreImage.getChildCount(); i++) {
-                View v = binding.llMoreImage.getChildAt(i);
+                View row = binding.llMoreImage.getChildAt(i);
                 // Images whose upload never finished have no server name yet
-                Object imageTag = v.findViewById(R.id.itemImage).getTag();
+                Object imageTag = row.findViewById(R.id.itemImage).getTag();
                 if (imageTag != null)
                     webRequestParams.addElement(new WebRequestParam(NameStrings.moreImages + "[]", imageTag.toString()));
             }

@@ -179,7 +179,7 @@ public class HomeFragment extends Fragment {
             SmalTableController controller = SmalTableController.getInstance(getActivity());
             // The cached "Mobile/lastUpdate" row must exist, because elementAt(0) throws on an
             // empty result.
-            Vector<StorableObject> objs = controller.getItem("Mobile/lastUpdate", null, null);
+            Vector<SmalTableInfo> objs = controller.getItem("Mobile/lastUpdate", null, null);
             SmalTableInfo info = (SmalTableInfo) objs.elementAt(0);
             // Falls back to the fixed number when the cached row has no phone attribute.
             String message = Utils.getAttribute(info._fieldsValuesObject, NameStrings.phone, "05100000000");
@@ -546,7 +546,7 @@ public class HomeFragment extends Fragment {
         final SmalTableController controller = SmalTableController.getInstance(getActivity());
 
         // Get mobile/lastUpdate.
-        Vector<StorableObject> vector = controller.getItem("Mobile/lastUpdate", null, null);
+        Vector<SmalTableInfo> vector = controller.getItem("Mobile/lastUpdate", null, null);
         // Needs the cached "Mobile/lastUpdate" row. get(0) throws if it is absent.
         SmalTableInfo smalTableInfo = (SmalTableInfo) vector.get(0);
 

@@ -29,6 +29,7 @@ import com.welrivo.network.RequestSender;
 import com.welrivo.network.WebRequestParam;
 import com.welrivo.squareup.picasso.OnlineImageView;
 import com.welrivo.utils.config.ConfigurationUtils;
+import com.welrivo.utils.database.StorableObject;
 import com.welrivo.utils.intent.IntentUtils;
 import com.welrivo.utils.string.StringUtils;
 
@@ -248,9 +249,9 @@ public class MechanicFragment extends BaseFragment {
 
         // Only the first matching city is used, and the prefixed address is written back onto the
         // mark.
-        Vector<CityInfo> items = CityController.getInstance(getContext()).getItems("city_id=" + _neshanMark._CityId);
+        Vector<StorableObject> items = CityController.getInstance(getContext()).getItems("city_id=" + _neshanMark._CityId);
         if (!items.isEmpty())
-            _neshanMark._address = items.elementAt(0)._city_name + " - " + _neshanMark._address;
+            _neshanMark._address = ((CityInfo) items.elementAt(0))._city_name + " - " + _neshanMark._address;
 
 
         lblAddress.setText(_neshanMark._address);
