@@ -31,7 +31,7 @@ rm -rf $T/aars  # a stale AAR of another version would clash on the next build
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 link() {
-  aapt package -f --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -I $FW \
+  aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -I $FW \
     -S $T/res-gen -S src/main/res "${resdirs[@]}" "${assets[@]}" --extra-packages "$extra" \
     -J $T/generated-sources/aapt -F $T/app-res.apk --output-text-symbols $T "$@"
 }
@@ -40,18 +40,6 @@ echo '<resources/>' > $T/res-gen/values/public.xml
 link
 java tools/ResTool.java public $T/R.txt $T/res-gen/values/public.xml $RJAVA
 link
-# this aapt writes every package's R.java over one file: keep that as a shared R and give each
-# library package an R whose classes extend it (the JVM resolves static fields through superclasses)
-g=$T/generated-sources/aapt
-mkdir -p $g/generated/res
-sed -e 's/^package .*;/package generated.res;/' -e 's/public static final class/public static class/' $g/R.java > $g/generated/res/R.java
-rm $g/R.java
-for p in "${pkgs[@]}"; do
-  mkdir -p $g/${p//.//}
-  { echo "package $p;"; echo "public final class R {"
-    grep -o 'public static class [a-z]*' $g/generated/res/R.java | sed 's/.* //; s/.*/    public static final class & extends generated.res.R.\0 {}/'
-    echo "}"; } > $g/${p//.//}/R.java
-done
 java tools/ResTool.java swap $T/app-res.apk $T/R.txt $T/generated-sources/aapt
 java tools/ResTool.java check $T/R.txt $RJAVA
 rm -f $T/generated-sources/aapt/ir/zalvabex/app/R.java $T/generated-sources/aapt/com/welrivo/R.java
