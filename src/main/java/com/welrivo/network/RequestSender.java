@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Background HTTP request. Action 1 posts params as a form body, any other action sends them as
@@ -84,11 +85,12 @@ public class RequestSender extends Thread implements DialogInterface.OnCancelLis
             }
             result = readContent(conn, conn.getInputStream());
             // Only the name=value part of each Set-Cookie goes back in the Cookie header.
-            List<String> setCookies = conn.getHeaderFields().get("Set-Cookie");
-            if (_enableCookie && setCookies != null) {
-                StringBuilder sb = new StringBuilder();
-                for (String c : setCookies)
-                    sb.append(sb.length() > 0 ? "; " : "").append(c.split(";", 2)[0]);
+            StringBuilder sb = new StringBuilder();
+            for (Map.Entry<String, List<String>> h : conn.getHeaderFields().entrySet())
+                if ("Set-Cookie".equalsIgnoreCase(h.getKey()))
+                    for (String c : h.getValue())
+                        sb.append(sb.length() > 0 ? "; " : "").append(c.split(";", 2)[0]);
+            if (_enableCookie && sb.length() > 0) {
                 newCookie = sb.toString();
                 ConfigurationUtils.setSharedPreferenceValue(_Activity, "cookie", newCookie);
             }
