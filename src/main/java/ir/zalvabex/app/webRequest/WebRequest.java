@@ -37,8 +37,8 @@ public class WebRequest extends RequestSender implements RequestSender.RequestLi
         this.params = makeParams(params);
         _webListener = webListener;
         listener = this;
-        // The shared cookie is copied when the request is built. A cookie stored later by another
-        // response does not reach a request that already exists.
+        // With cookies enabled, RequestSender replaces this copy at send time by the cookie kept in
+        // ConfigurationUtils preferences, which every response that sets one updates.
         this.cookie = getCookie();
     }
 
