@@ -291,7 +291,7 @@ public class UrlController {
     }
 
     /**
-     * Same storage rules as makeRequestAsThread, with a few debug logs.
+     * Sends the request through start(); the listener stores the result as below.
      */
     private void makeRequest(String url, final Activity context, String key,
                              TableSaver saver) {
@@ -337,7 +337,7 @@ public class UrlController {
     }
 
     /**
-     * Same storage rules as makeRequest, but the request runs through start().
+     * Same as makeRequest, without its debug logs.
      */
     private void makeRequestAsThread(String url, final Activity context, String key,
                              TableSaver saver) {
