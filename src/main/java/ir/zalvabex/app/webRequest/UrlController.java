@@ -291,8 +291,7 @@ public class UrlController {
     }
 
     /**
-     * Unlike makeRequestAsThread, this does not call start(). The listener is driven through
-     * gotResponse with the first URL from getUrl().
+     * Sends the request through start(); the listener stores the result as below.
      */
     private void makeRequest(String url, final Activity context, String key,
                              TableSaver saver) {
@@ -334,11 +333,11 @@ public class UrlController {
             }
         });
         wr._tag = saver;
-        wr.gotResponse(wr, wr.getUrl()[0], "");
+        wr.start();
     }
 
     /**
-     * Same storage rules as makeRequest, but the request runs through start().
+     * Same as makeRequest, without its debug logs.
      */
     private void makeRequestAsThread(String url, final Activity context, String key,
                              TableSaver saver) {
