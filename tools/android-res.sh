@@ -1,8 +1,8 @@
 #!/bin/bash
 # Does what Maven can't for Android (run by the build in generate-sources): unpacks the AARs'
 # classes onto the class path, compiles src/main/res with Debian's aapt v1 into the resource apk
-# Robolectric loads, keeps every id the first commit's R classes give, and makes the stub server's
-# TLS files and hosts file.
+# Robolectric loads (with the assets and the SQLite databases built from src/main/db), keeps every
+# id the first commit's R classes give, and makes the stub server's TLS files and hosts file.
 set -euo pipefail
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
@@ -29,7 +29,11 @@ done
 rm -rf $T/aars  # a stale AAR of another version would clash on the next build
 
 extra=$(IFS=:; echo "${pkgs[*]}")
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# assets: src/main/assets plus each database src/main/db/NAME.sql built into NAME with sqlite3
+rm -rf $T/assets; mkdir -p $T/assets
+[ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
+for s in src/main/db/*.sql; do [ -f "$s" ] && sqlite3 $T/assets/$(basename "$s" .sql) < "$s"; done
+assets=(-A $T/assets)
 link() {
   aapt package -f --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -I $FW \
     -S $T/res-gen -S src/main/res "${resdirs[@]}" "${assets[@]}" --extra-packages "$extra" \
