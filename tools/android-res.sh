@@ -31,7 +31,7 @@ rm -rf $T/aars  # a stale AAR of another version would clash on the next build
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 link() {
-  aapt package -f --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -I $FW \
+  aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -I $FW \
     -S $T/res-gen -S src/main/res "${resdirs[@]}" "${assets[@]}" --extra-packages "$extra" \
     -J $T/generated-sources/aapt -F $T/app-res.apk --output-text-symbols $T "$@"
 }
@@ -41,6 +41,10 @@ link
 java tools/ResTool.java public $T/R.txt $T/res-gen/values/public.xml $RJAVA
 link
 java tools/ResTool.java swap $T/app-res.apk $T/R.txt $T/generated-sources/aapt
+# fixres drops android:lStar (not in the API 29 framework), so androidx.core's R lacks the field its
+# colour-state-list inflater reads (every Material widget): alias it to the library's own lStar
+sed -i -E 's/(public static int ColorStateListItem_lStar = ([0-9]+);)/\1 public static int ColorStateListItem_android_lStar = \2;/' \
+  $T/generated-sources/aapt/androidx/core/R.java
 java tools/ResTool.java check $T/R.txt $RJAVA
 rm -f $T/generated-sources/aapt/ir/zalvabex/app/R.java $T/generated-sources/aapt/com/welrivo/R.java
 
