@@ -37,7 +37,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import ir.zalvabex.app.R;
-import ir.zalvabex.app.photo.crop.Crop;
+import com.soundcloud.android.crop.Crop;
 import ir.zalvabex.app.utils.Utils;
 
 import java.io.File;

@@ -257,7 +257,7 @@ public class EditMyStoreActivity extends PhotoActivity {
                     // it at once.
                     if (_DefaultZoom < 20) {
                         _DefaultZoom++;
-                        binding.mapFrag.map.setZoom(_DefaultZoom, 0);
+                        ((MapView) binding.mapFrag.map).setZoom(_DefaultZoom, 0);
                     }
                 }
             });
@@ -269,7 +269,7 @@ public class EditMyStoreActivity extends PhotoActivity {
         public void onClick(View v) {
             if (_DefaultZoom > 3) {
                 _DefaultZoom--;
-                binding.mapFrag.map.setZoom(_DefaultZoom, 0);
+                ((MapView) binding.mapFrag.map).setZoom(_DefaultZoom, 0);
             }
         }
     };
@@ -288,9 +288,9 @@ public class EditMyStoreActivity extends PhotoActivity {
                 @Override
                 public void run() {
                     if (_userMarker != null)
-                        binding.mapFrag.map.removeMarker(_userMarker);
+                        ((MapView) binding.mapFrag.map).removeMarker(_userMarker);
                     _userMarker = addNeshanMarker(DefaultCenter, org.neshan.mapsdk.R.drawable.ic_user_loc_3);
-                    binding.mapFrag.map.moveCamera(DefaultCenter, _MoveCameraSpeed);
+                    ((MapView) binding.mapFrag.map).moveCamera(DefaultCenter, _MoveCameraSpeed);
                 }
             });
         }
@@ -319,9 +319,9 @@ public class EditMyStoreActivity extends PhotoActivity {
                 @Override
                 public void run() {
                     if (_userMarker != null)
-                        binding.mapFrag.map.removeMarker(_userMarker);
+                        ((MapView) binding.mapFrag.map).removeMarker(_userMarker);
                     _userMarker = addNeshanMarker(DefaultCenter, org.neshan.mapsdk.R.drawable.ic_user_loc_3);
-                    binding.mapFrag.map.moveCamera(DefaultCenter, _MoveCameraSpeed);
+                    ((MapView) binding.mapFrag.map).moveCamera(DefaultCenter, _MoveCameraSpeed);
                 }
             });
         }
@@ -468,8 +468,8 @@ public class EditMyStoreActivity extends PhotoActivity {
         binding.mapFrag.btnFocusUserLocation.setOnClickListener(btnFocusUserLocation_click);
         binding.mapFrag.btnZoomIn.setOnClickListener(btnZoomIn_click);
         binding.mapFrag.btnZoomOut.setOnClickListener(btnZoomOut_click);
-        binding.mapFrag.map.setZoom(_DefaultZoom, 0);
-        binding.mapFrag.map.setOnMapClickListener(map_click);
+        ((MapView) binding.mapFrag.map).setZoom(_DefaultZoom, 0);
+        ((MapView) binding.mapFrag.map).setOnMapClickListener(map_click);
         // setPosition also writes store_latitude/store_longitude, so with no stored store position
         // the saved default location is what gets submitted unless the user moves the marker.
         _afterGeolocation.setPosition(lat, lng);
@@ -488,7 +488,7 @@ public class EditMyStoreActivity extends PhotoActivity {
         markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(pinIcon));
         MarkerStyle m = markStCr.buildStyle();
         NeshanMark marker = new NeshanMark(position, m);
-        binding.mapFrag.map.addMarker(marker);
+        ((MapView) binding.mapFrag.map).addMarker(marker);
         return marker;
     }
 

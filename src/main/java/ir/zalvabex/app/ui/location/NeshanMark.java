@@ -3,17 +3,25 @@ package ir.zalvabex.app.ui.location;
 import ir.zalvabex.app.utils.NameStrings;
 import ir.zalvabex.app.utils.Utils;
 
+import com.carto.styles.MarkerStyle;
+
 import org.json.JSONObject;
+import org.neshan.common.model.LatLng;
+import org.neshan.mapsdk.model.Marker;
 
 /**
  * One nearby mechanic or store built from a nearMe entry. _id, _roleId, _star and _starCount start
  * at zero.
  */
-public class NeshanMark {
+public class NeshanMark extends Marker {
     public String _stName, _address, _phone, _profileImage;
     public int _stId, _id = 0, _CityId, _tariff, _roleId = 0;
     public float _star = 0;
     public int _starCount = 0;
+
+    public NeshanMark(LatLng position, MarkerStyle style) {
+        super(position, style);
+    }
 
     /**
      * Overwrites every listed field with the Utils lookup for its key; the key "i" fills

@@ -1,0 +1,6 @@
+package ir.zalvabex.app.ui.home;
+
+import androidx.lifecycle.ViewModel;
+
+public class HomeViewModel extends ViewModel {
+}
