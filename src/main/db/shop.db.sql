@@ -19,6 +19,8 @@ CREATE TABLE user_car_alert (id INTEGER PRIMARY KEY AUTOINCREMENT, serverId INTE
     carKm INTEGER, oilDate TEXT, lentDate TEXT, lightDate TEXT, beltTimeDate TEXT, checkupDate TEXT, carKmOil INTEGER,
     carKmLent INTEGER, carKmLight INTEGER, carKmBelt INTEGER, carKmChekup INTEGER, eventID INTEGER);
 
+-- the default position (NameStrings.shohada_lat/lon) that screens start their maps from; logout keeps these two rows
+INSERT INTO settings (id, value) VALUES ('latitude', '36.2972'), ('longitude', '59.6067');
 INSERT INTO car_brand (id, name) VALUES (1, 'ایران‌خودرو'), (2, 'سایپا'), (3, 'رنو'), (4, 'تویوتا'), (5, 'هیوندای'), (6, 'کیا');
 INSERT INTO car_brand_featuers (id, name, car_brand_id) VALUES
     (1, 'پژو ۲۰۶', 1), (2, 'پژو ۴۰۵', 1), (3, 'پژو پارس', 1), (4, 'سمند', 1), (5, 'دنا', 1), (6, 'رانا', 1),

@@ -29,6 +29,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import ir.zalvabex.app.databinding.ActivityAdminBinding;
 import ir.zalvabex.app.ui.admin.AdminOrdersActivity;
+import ir.zalvabex.app.ui.admin.EditMyStoreActivity;
 import ir.zalvabex.app.ui.admin.MainHamkar;
 import ir.zalvabex.app.ui.admin.ProductsActivity;
 import ir.zalvabex.app.ui.charge.ChargeActivity;
@@ -209,8 +210,8 @@ public class AdminActivity extends AppCompatActivity {
 
             }
             else if (id == R.id.nav_edit_store) {
-
-
+                Intent intent =new Intent(AdminActivity.this, EditMyStoreActivity.class);
+                startActivity(intent);
             }
             else if (id ==R.id.nav_orders){
 

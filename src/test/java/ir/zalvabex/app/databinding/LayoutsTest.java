@@ -7,10 +7,13 @@ import android.view.LayoutInflater;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.welrivo.utils.database.DataBaseHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ir.zalvabex.app.R;
@@ -24,11 +27,8 @@ import java.util.List;
 public class LayoutsTest {
     @Test
     public void everyBindingInTheBuildBindsToItsLayout() throws Exception {
-        // An activity host, because the nav host layouts need a FragmentManager.
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_MyCarApp);
-        LayoutInflater inflater = controller.create().get().getLayoutInflater();
-
+        // The app's database, as the launcher copies it before any screen (the admin menu reads it).
+        DataBaseHelper.getInstance(RuntimeEnvironment.getApplication()).databaseHelper(RuntimeEnvironment.getApplication());
         List<String> failed = new ArrayList<>();
         int bound = 0;
         for (String file : new File("src/main/java/ir/zalvabex/app/databinding").list()) {
@@ -38,6 +38,10 @@ public class LayoutsTest {
             } catch (ClassNotFoundException notInTheBuild) {
                 continue;
             }
+            // An activity host of its own, because the nav host layouts add their fragment to it.
+            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+            controller.get().setTheme(R.style.Theme_MyCarApp);
+            LayoutInflater inflater = controller.create().get().getLayoutInflater();
             try {
                 ViewBinding b = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
                 if (b.getRoot() == null) failed.add(binding.getSimpleName());

@@ -132,6 +132,8 @@ public class AdminMenuFragment extends Fragment {
     private final View.OnClickListener btnEditStore_click = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            Intent intent = new Intent(getActivity(), EditMyStoreActivity.class);
+            startActivity(intent);
         }
     };
 

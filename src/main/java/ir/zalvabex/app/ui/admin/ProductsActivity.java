@@ -186,7 +186,6 @@ public class ProductsActivity extends AppCompatActivity {
         // into it.
         searchAdapter = new ProductsAdapter(new JSONArray(),getResources().getString(R.string.rial), this);
         recyclerView.setAdapter(searchAdapter);
-        fetchSearchResults(page);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
