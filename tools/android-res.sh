@@ -31,7 +31,7 @@ rm -rf $T/aars  # a stale AAR of another version would clash on the next build
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 link() {
-  aapt package -f --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -I $FW \
+  aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -I $FW \
     -S $T/res-gen -S src/main/res "${resdirs[@]}" "${assets[@]}" --extra-packages "$extra" \
     -J $T/generated-sources/aapt -F $T/app-res.apk --output-text-symbols $T "$@"
 }
