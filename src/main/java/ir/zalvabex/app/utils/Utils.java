@@ -1533,8 +1533,6 @@ public class Utils {
                // while 42 or more clears the stored URL so the next call returns true. A missing
                // long_app_update reads as -1 and also clears the URL.
                if (ConfigurationUtils.getVesionCode(activity) < long_app_update) {
-                   // The confirm overload taking an Activity first returns the dialog without
-                   // showing it.
                    Utils.confirm(activity, activity.getResources().
                                    getString(com.welrivo.R.string.new_pack_received),
                            activity.getResources().getString(com.welrivo.R.string.app_name),
@@ -1551,7 +1549,7 @@ public class Utils {
                                public void onOkClick(Dialog dialog) {
                                    dialog.dismiss();
                                }
-                           });
+                           }).show();
                }else
                    SettingsManager.getInstance(activity).saveString("DOWNLOAD_NEW_APP_URL", "");
            }
