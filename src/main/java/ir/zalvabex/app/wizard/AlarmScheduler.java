@@ -64,12 +64,12 @@ public class AlarmScheduler {
             calendar.add(Calendar.WEEK_OF_YEAR, 1);
         }
 
-        // The alarm first fires at the computed time and then repeats every INTERVAL_DAY.
+        // The alarm first fires at the computed time and then repeats every week.
         // setRepeating may deliver it inexactly.
         alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP,
                 calendar.getTimeInMillis(),
-                AlarmManager.INTERVAL_DAY,
+                AlarmManager.INTERVAL_DAY * 7,
                 pendingIntent
         );
     }

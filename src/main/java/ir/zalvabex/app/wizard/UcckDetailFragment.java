@@ -136,17 +136,17 @@ public class UcckDetailFragment extends BaseFragment {
                             sender.dismissWaitDialog();
                             try {
                                 JSONObject o = new JSONObject(Response);
-                                // On success, the order is: notify the caller, clear the local
-                                // copies, then leave the screen.
+                                // On success, the order is: clear the local copies, notify the
+                                // caller, then leave the screen.
                                 if(Utils.getAttributeBool(o, "success")) {
-                                    // The dialog argument is null here, so the listener must not
-                                    // use it.
-                                    _onOkDialogListener.onOkClick(null);
                                     // The local delete filters by CatId only, so rows with any
                                     // checkId in this category are removed. Categories are matched
                                     // on serverId.
                                     UcckDetailsController.getInstance(_MainPage).deleteRows("CatId=" + _CatId);
                                     UcckCatsController.getInstance(_MainPage).deleteRows("serverId=" + _CatId);
+                                    // The dialog argument is null here, so the listener must not
+                                    // use it.
+                                    _onOkDialogListener.onOkClick(null);
                                     _MainPage.onBackPressed();
 
                                 }
