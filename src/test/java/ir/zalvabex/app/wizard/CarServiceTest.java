@@ -42,6 +42,8 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Vector;
 
 import org.json.JSONArray;
@@ -166,7 +168,7 @@ public class CarServiceTest {
         ((TextView) cat.findViewById(R.id.teExpKM)).setText("10000");
         pick(cat.findViewById(R.id.acExpDays), "۱ سال");
         click(cat.findViewById(R.id.btnContinue));
-        AppDriver.runUntil(10000, () -> row(dates, "بیمه شخص ثالث") != null);
+        assertTrue(AppDriver.runUntil(10000, () -> top(w) == dates));
         assertEquals("95,000", ((TextView) row(dates, "بیمه شخص ثالث").findViewById(R.id.carKmItem)).getText().toString());
 
         click(dates.findViewById(R.id.btnContinue));
@@ -176,9 +178,11 @@ public class CarServiceTest {
         assertEquals(UcckCheckController.getInstance(c).getLastInfo()._serverId, held.getInt("id"));
         assertEquals(85000, held.getInt("carKm"));
         assertEquals(4, held.getInt("carBrandFeatureId"));
+        Map<Integer, Integer> dueKm = new HashMap<>();
         JSONArray data = held.getJSONArray("data");
-        assertEquals(((ViewGroup) dates.findViewById(R.id.llItemDetails)).getChildCount(), data.length());
-        assertTrue(data.toString().contains("\"DoKM\":95000"));
+        for (int i = 0; i < data.length(); i++) dueKm.put(data.getJSONObject(i).getInt("CatId"), data.getJSONObject(i).getInt("DoKM"));
+        assertEquals(91000, (int) dueKm.get(1));
+        assertTrue(dueKm.containsValue(95000));
     }
 
     @Test
