@@ -4,6 +4,7 @@
 //                           (attr and anim swap type ids 0x01/0x04, as aapt v1 wants attr first)
 //   swap APK RTXT SRCDIR    swaps types 0x01/0x04 back in the apk, R.txt and generated R.java files
 //   check RTXT R.java...    fails when a defined resource's id differs from the hand-written R.java
+//   rfilter SRCDIR AARDIR   keeps in each library's generated R.java only the names its own R.txt lists
 import java.io.*;
 import java.nio.*;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,7 @@ public class ResTool {
             case "public" -> writePublic(Paths.get(a[1]), Paths.get(a[2]), Arrays.copyOfRange(a, 3, a.length));
             case "swap" -> swap(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3]));
             case "check" -> check(Paths.get(a[1]), Arrays.copyOfRange(a, 2, a.length));
+            case "rfilter" -> rfilter(Paths.get(a[1]), Paths.get(a[2]));
             default -> throw new IllegalArgumentException(a[0]);
         }
     }
@@ -229,6 +231,43 @@ public class ResTool {
                 for (int k = 0; k < n; k++) fixValue(b, ext + start + k * asize + 12);
             }
             pos += size;
+        }
+    }
+    // ---- rfilter ----
+    static void rfilter(Path src, Path aars) throws IOException {
+        Map<String, Set<String>> names = new HashMap<>();
+        try (DirectoryStream<Path> ds = Files.newDirectoryStream(aars)) {
+            for (Path d : ds) {
+                if (!Files.isRegularFile(d.resolve("R.txt")) || !Files.isRegularFile(d.resolve("AndroidManifest.xml"))) continue;
+                Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(d.resolve("AndroidManifest.xml")));
+                if (!m.find()) continue;
+                Set<String> set = names.computeIfAbsent(m.group(1), k -> new HashSet<>());
+                for (String l : Files.readAllLines(d.resolve("R.txt"))) {
+                    String[] p = l.split(" ");
+                    if (p.length >= 3) set.add(p[1] + "/" + p[2]);
+                }
+            }
+        }
+        Pattern cls = Pattern.compile("static final class (\\w+) \\{"), fld = Pattern.compile("public static (final )?int(\\[\\])? (\\w+)\\s*=");
+        for (Map.Entry<String, Set<String>> e : names.entrySet()) {
+            Path f = src.resolve(e.getKey().replace('.', '/')).resolve("R.java");
+            if (!Files.isRegularFile(f)) continue;
+            StringBuilder out = new StringBuilder();
+            String type = null;
+            boolean comment = false, keep = false, inArray = false;
+            for (String line : Files.readAllLines(f)) {
+                String t = line.trim();
+                if (inArray) { if (keep) out.append(line).append('\n'); inArray = !t.endsWith("};"); continue; }
+                if (comment || t.startsWith("/*")) { comment = !t.endsWith("*/"); continue; }
+                Matcher c = cls.matcher(line), m = fld.matcher(line);
+                if (c.find()) type = c.group(1);
+                if (m.find()) {
+                    keep = e.getValue().contains(type + "/" + m.group(3));
+                    inArray = m.group(2) != null && !t.endsWith("};");
+                    if (keep) out.append(line).append('\n');
+                } else if (!t.isEmpty()) out.append(line).append('\n');
+            }
+            Files.writeString(f, out.toString());
         }
     }
 }

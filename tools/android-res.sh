@@ -44,6 +44,7 @@ echo '<resources/>' > $T/res-gen/values/public.xml
 link
 java tools/ResTool.java public $T/R.txt $T/res-gen/values/public.xml $RJAVA
 link
+java tools/ResTool.java rfilter $T/generated-sources/aapt $T/aar-x
 java tools/ResTool.java swap $T/app-res.apk $T/R.txt $T/generated-sources/aapt
 # fixres drops android:lStar (not in the API 29 framework), so androidx.core's R lacks the field its
 # colour-state-list inflater reads (every Material widget): alias it to the library's own lStar
