@@ -21,8 +21,8 @@ import java.util.Map;
 /**
  * Background HTTP request. Action 1 posts params as a form body, any other action sends them as
  * the query. It sends its cookie; with cookies enabled that is the session cookie kept in
- * ConfigurationUtils preferences, and it stores the one the server sets. The listener runs on the UI thread with the
- * body, "" on failure, and the new cookie or null.
+ * ConfigurationUtils preferences, and it stores the one the server sets. The listener runs on the
+ * UI thread with the body, "" on failure, and the new cookie or null.
  */
 public class RequestSender extends Thread implements DialogInterface.OnCancelListener {
 
