@@ -1,4 +1,4 @@
-// Stand-in for the Neshan SDK's MapView (the SDK is not served here): keeps markers, zoom and camera, reports taps, draws no map.
+// Stand-in for the Neshan SDK's MapView (the SDK is not served here): keeps markers, zoom and camera, reports taps on markers and on the map, draws no map.
 package org.neshan.mapsdk;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ public class MapView extends TextView {
     private float _zoom;
     private LatLng _camera;
     private OnMapClickListener _mapClickListener;
+    private OnMarkerClickListener _markerClickListener;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,15 +53,32 @@ public class MapView extends TextView {
         _mapClickListener = listener;
     }
 
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        _markerClickListener = listener;
+    }
+
     /**
-     * Delivers a tap at the given point, as the SDK does when the user touches the map.
+     * Delivers a tap at the given point, as the SDK does when the user touches the map: to the
+     * topmost marker within about 50 m of it, else to the map.
      */
     public void tap(LatLng point) {
+        for (int i = _markers.size() - 1; i >= 0; i--) {
+            LatLng m = _markers.get(i).getLatLng();
+            if (_markerClickListener != null && Math.abs(m.getLatitude() - point.getLatitude()) < 0.0005
+                    && Math.abs(m.getLongitude() - point.getLongitude()) < 0.0005) {
+                _markerClickListener.OnMarkerClicked(_markers.get(i));
+                return;
+            }
+        }
         if (_mapClickListener != null)
             _mapClickListener.onMapClick(point);
     }
 
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
+    }
+
+    public interface OnMarkerClickListener {
+        void OnMarkerClicked(Marker marker);
     }
 }

@@ -38,6 +38,8 @@ public class LayoutsTest {
             } catch (ClassNotFoundException notInTheBuild) {
                 continue;
             }
+            // its <fragment> nav host starts HomeFragment at once, which only MainActivity hosts (bound by MainActivity's tests)
+            if (binding == ActivityMainBinding.class) continue;
             try {
                 ViewBinding b = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
                 if (b.getRoot() == null) failed.add(binding.getSimpleName());

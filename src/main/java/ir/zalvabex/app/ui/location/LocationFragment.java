@@ -1,5 +1,7 @@
 package ir.zalvabex.app.ui.location;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.carto.styles.MarkerStyleBuilder;
+import com.carto.utils.BitmapUtils;
 import com.welrivo.fragment.page.BaseFragmentActivity;
 import com.welrivo.utils.database.SettingsManager;
 
@@ -29,6 +33,10 @@ import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
+import org.neshan.common.model.LatLng;
+import org.neshan.mapsdk.MapView;
+import org.neshan.mapsdk.model.Marker;
 
 /**
  * Map tab listing nearby mechanics and stores, with zoom between 3 and 20 and a selected-item box.
@@ -53,12 +61,11 @@ public class LocationFragment extends BaseFragment {
         ConstraintLayout root = binding.getRoot();
 
         ((MainActivity) getActivity()).startGetLocation(_afterGeolocation);
+        requestQueue = Volley.newRequestQueue(getContext());
 
         // Stored coordinates must parse as doubles here, or view creation throws.
-        Double.parseDouble(SettingsManager.getInstance(getContext()).getStringValue("latitude"));
-        Double.parseDouble(SettingsManager.getInstance(getContext()).getStringValue("longitude"));
-
-        requestQueue = Volley.newRequestQueue(getContext());
+        _afterGeolocation.setPosition(Double.parseDouble(SettingsManager.getInstance(getContext()).getStringValue("latitude")),
+                Double.parseDouble(SettingsManager.getInstance(getContext()).getStringValue("longitude")));
         return root;
     }
 
@@ -124,12 +131,19 @@ public class LocationFragment extends BaseFragment {
      * empty. Entries that fail to parse are skipped.
      */
     private void fillMapMarks() {
+        if (binding == null)
+            return;
         for (NeshanMark _talar : _allMarks) {
+            ((MapView) binding.map).removeMarker(_talar);
         }
         _allMarks.clear();
         for (int i = 0; i < _dataNearMe.length(); i++) {
             try {
-                _dataNearMe.getJSONObject(i);
+                JSONObject js = _dataNearMe.getJSONObject(i);
+                NeshanMark mark = addNeshanMarker(new LatLng(js.getDouble(NameStrings.LATITUDE), js.getDouble(NameStrings.LONGITUDE)),
+                        Utils.getAttributeInt(js, NameStrings.ReadRoleId) == 11 ? R.drawable.mc : R.drawable.us);
+                mark.loadJson(js);
+                _allMarks.add(mark);
             } catch (JSONException e) {
 
             }
@@ -139,7 +153,17 @@ public class LocationFragment extends BaseFragment {
     private final PhotoActivity.AfterGeoLocation _afterGeolocation = new PhotoActivity.AfterGeoLocation() {
         @Override
         public void setPosition(double lt, double ln) {
-
+            final LatLng center = new LatLng(lt, ln);
+            LocationFragment.this.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (_userMarker != null)
+                        ((MapView) binding.map).removeMarker(_userMarker);
+                    _userMarker = addNeshanMarker(center, org.neshan.mapsdk.R.drawable.ic_user_loc_3);
+                    ((MapView) binding.map).moveCamera(center, _MoveCameraSpeed);
+                }
+            });
+            loadNearMe();
         }
 
         @Override
@@ -169,6 +193,7 @@ public class LocationFragment extends BaseFragment {
                     // zoom stays between 3 and 20.
                     if (_DefaultZoom < 20) {
                         _DefaultZoom++;
+                        ((MapView) binding.map).setZoom(_DefaultZoom, 0);
                     }
                 }
             });
@@ -180,6 +205,7 @@ public class LocationFragment extends BaseFragment {
         public void onClick(View v) {
             if (_DefaultZoom > 3) {
                 _DefaultZoom--;
+                ((MapView) binding.map).setZoom(_DefaultZoom, 0);
             }
 
         }
@@ -229,8 +255,47 @@ public class LocationFragment extends BaseFragment {
     };
 
 
+    /**
+     * A tap on a nearby mark selects it and shows it in the box; the user's own marker is ignored.
+     */
+    private final MapView.OnMarkerClickListener marker_click = new MapView.OnMarkerClickListener() {
+        @Override
+        public void OnMarkerClicked(Marker marker) {
+            if (!_allMarks.contains(marker))
+                return;
+            _marker = (NeshanMark) marker;
+            binding.lblTitle.setText(_marker._stName);
+            binding.lblStore.setText(_marker._address);
+            binding.rating.setRating(_marker._star);
+            if (_marker._starCount > 0)
+                binding.lblStarCount.setText(_marker._starCount + getString(R.string.star_count));
+            else
+                binding.lblStarCount.setText(R.string.no_star_yet);
+            binding.rvSelectedItem.setTag(_marker);
+            binding.rvSelectedItem.setVisibility(View.VISIBLE);
+        }
+    };
+
+    private NeshanMark addNeshanMarker(LatLng position, int icon) {
+        MarkerStyleBuilder markStCr = new MarkerStyleBuilder();
+        markStCr.setSize(40f);
+        Bitmap pinIcon = BitmapFactory.decodeResource(getResources(), icon);
+        markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(pinIcon));
+        NeshanMark marker = new NeshanMark(position, markStCr.buildStyle());
+        ((MapView) binding.map).addMarker(marker);
+        return marker;
+    }
+
     @Override
     protected void loadViews(View root) {
+        ((MapView) binding.map).setZoom(_DefaultZoom, 0);
+        ((MapView) binding.map).setOnMarkerClickListener(marker_click);
+        binding.btnZoomIn.setOnClickListener(btnZoomIn_click);
+        binding.btnZoomOut.setOnClickListener(btnZoomOut_click);
+        binding.btnFocusUserLocation.setOnClickListener(btnFocusUserLocation_click);
+        binding.btnCloseUserBox.setOnClickListener(btnCloseUserBox_click);
+        binding.btnOpenLocation.setOnClickListener(btnOpenLocation_click);
+        binding.cardUser.setOnClickListener(cardUser_click);
     }
 
     @Override
