@@ -30,30 +30,20 @@ import ir.zalvabex.app.wizard.MoreInfoActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.internal.bytecode.Interceptor;
-import org.robolectric.internal.bytecode.MethodRef;
-import org.robolectric.internal.bytecode.MethodSignature;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.Function;
 
 import java.io.File;
-import java.lang.invoke.MethodHandle;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Random;
 import java.util.Vector;
 
 /** The shop's main screen as a newly registered customer reaches it, with its tabs. */
-@RunWith(MainActivityTest.ExitRunner.class)
-@Config(instrumentedPackages = "com.welrivo.utils.intent")
+@RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private String _mobile;
 
@@ -142,8 +132,22 @@ public class MainActivityTest {
         MainActivity main = open();
         tab(main, R.id.navigation_profile);
         main.findViewById(R.id.btnLogout).performClick();
-        SecurityException exit = assertThrows(SecurityException.class, MainActivityTest::okDialog);
-        assertEquals("System.exit(0)", exit.getMessage());
+        // the app restarts by System.exit(0): a process's end can't be had inside a test, so it is refused
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("System.exit(" + status + ")");
+            }
+        });
+        try {
+            assertEquals("System.exit(0)", assertThrows(SecurityException.class, MainActivityTest::okDialog).getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
         assertNull(SettingsManager.getInstance(main).getStringValue("rud"));
         assertNull(SettingsManager.getInstance(main).getStringValue("activeCode"));
 
@@ -207,45 +211,5 @@ public class MainActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (name.equals(((TextView) list.getAdapter().getView(i, null, list)).getText().toString()))
                 list.performItemClick(null, i, i);
-    }
-
-    /**
-     * Robolectric with IntentUtils' System.exit (the app's restart) turned into a SecurityException,
-     * as a process's end can't be had inside a test.
-     */
-    public static class ExitRunner extends RobolectricTestRunner {
-        public ExitRunner(Class<?> c) throws InitializationError {
-            super(c);
-        }
-
-        @Override
-        protected Collection<Interceptor> findInterceptors() {
-            List<Interceptor> all = new ArrayList<>(super.findInterceptors());
-            all.add(new Exit());
-            return all;
-        }
-
-        public static class Exit extends Interceptor {
-            public Exit() {
-                super(new MethodRef(System.class, "exit"));
-            }
-
-            @Override
-            public Function<Object, Object> handle(MethodSignature signature) {
-                return (c, self, params) -> {
-                    exit((int) params[0]);
-                    return null;
-                };
-            }
-
-            @Override
-            public MethodHandle getMethodHandle(String name, MethodType type) throws NoSuchMethodException, IllegalAccessException {
-                return MethodHandles.lookup().findStatic(Exit.class, "exit", type);
-            }
-
-            static void exit(int status) {
-                throw new SecurityException("System.exit(" + status + ")");
-            }
-        }
     }
 }
