@@ -26,6 +26,9 @@ INSERT INTO car_brand_featuers (id, name, car_brand_id) VALUES
     (12, 'تندر ۹۰', 3), (13, 'ساندرو', 3), (14, 'کرولا', 4), (15, 'کمری', 4),
     (16, 'النترا', 5), (17, 'توسان', 5), (18, 'سراتو', 6), (19, 'اسپورتیج', 6);
 
+-- the last known position: Utils.logout keeps these two rows, and the map tab, the nearest sort and
+-- the address dialog parse them as numbers before the first fix (this default is Mashhad)
+INSERT INTO settings (id, value) VALUES ('latitude', '36.2972'), ('longitude', '59.6067');
 INSERT INTO ostan (city_name, city_id) VALUES ('تهران', 1), ('خراسان رضوی', 2), ('اصفهان', 3), ('فارس', 4),
     ('آذربایجان شرقی', 5), ('خوزستان', 6);
 INSERT INTO city (city_name, city_id, ostan_id) VALUES

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -148,7 +149,7 @@ public class MainActivity extends PhotoActivity {
      * shows the noInternet banner and sends nothing.
      */
     private void checkLogin(final Activity _MainPage) {
-        if (SettingsManager.getInstance(this).getStringValue(NameStrings.NO_SITE).isEmpty())
+        if (TextUtils.isEmpty(SettingsManager.getInstance(this).getStringValue(NameStrings.NO_SITE)))
             return;
         Vector<WebRequestParam> params = new Vector<WebRequestParam>();
         SettingsManager settingsManager = SettingsManager.newInstance(_MainPage);
@@ -216,7 +217,7 @@ public class MainActivity extends PhotoActivity {
     public void addFragment(Fragment fragment, String tag) {
         hideSoftKeyboard();
         super.addFragment(fragment, R.id.container);
-        if (SettingsManager.getInstance(this).getStringValue(NameStrings.NO_SITE).isEmpty()) {
+        if (TextUtils.isEmpty(SettingsManager.getInstance(this).getStringValue(NameStrings.NO_SITE))) {
             binding.noInternet.setVisibility(View.GONE);
         }
 
@@ -226,7 +227,7 @@ public class MainActivity extends PhotoActivity {
     public void addFragmentFrom(Fragment fragment, View from) {
         hideSoftKeyboard();
         super.addFragmentFrombtn(fragment, R.id.container, from);
-        if (SettingsManager.getInstance(this).getStringValue(NameStrings.NO_SITE).isEmpty()) {
+        if (TextUtils.isEmpty(SettingsManager.getInstance(this).getStringValue(NameStrings.NO_SITE))) {
             binding.noInternet.setVisibility(View.GONE);
         }
     }
@@ -339,7 +340,7 @@ public class MainActivity extends PhotoActivity {
     @Override
     public void startFragment(Fragment fragment) {
         super.startFragment(fragment);
-        if (SettingsManager.getInstance(this).getStringValue(NameStrings.NO_SITE).isEmpty()) {
+        if (TextUtils.isEmpty(SettingsManager.getInstance(this).getStringValue(NameStrings.NO_SITE))) {
             binding.noInternet.setVisibility(View.GONE);
         }
     }

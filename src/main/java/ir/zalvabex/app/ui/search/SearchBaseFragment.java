@@ -146,7 +146,7 @@ public abstract class SearchBaseFragment extends BaseFragment
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // isLoading blocks further page requests while one is outstanding. The next page
                 // is fetched once the last item is fully visible.
-                if (!isLoading && layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == SearchBaseAdapter.length() - 1) {
+                if (!isLoading && layoutManager != null && SearchBaseAdapter.length() > 0 && layoutManager.findLastCompletelyVisibleItemPosition() == SearchBaseAdapter.length() - 1) {
                     isLoading = true;
                     page++;
                     fetchSearchResults(page);

@@ -1,6 +1,10 @@
 package ir.zalvabex.app.ui.search;
 
+import com.welrivo.fragment.page.BaseFragmentActivity;
+
 import ir.zalvabex.app.R;
+import ir.zalvabex.app.ui.location.NeshanMark;
+import ir.zalvabex.app.ui.mechanic.MechanicFragment;
 
 import org.json.JSONObject;
 
@@ -14,6 +18,9 @@ public class SearchMechanicsFragment extends SearchBaseFragment
     @Override
     protected void openDetails(JSONObject jObj)
     {
+        NeshanMark um = new NeshanMark(null, null);
+        um.loadJson(jObj);
+        ((BaseFragmentActivity) getActivity()).addFragment(new MechanicFragment(um), "");
     }
 
     @Override

@@ -1,6 +1,10 @@
 package ir.zalvabex.app.ui.search;
 
+import com.welrivo.fragment.page.BaseFragmentActivity;
+
 import ir.zalvabex.app.R;
+import ir.zalvabex.app.ui.blog.BlogFragment;
+import ir.zalvabex.app.utils.Utils;
 
 import org.json.JSONObject;
 
@@ -13,6 +17,7 @@ public class SearchNewsFragment extends SearchBaseFragment
 
     @Override
     protected void openDetails(JSONObject jObj) {
+        ((BaseFragmentActivity) getActivity()).addFragment(new BlogFragment(Utils.getAttributeInt(jObj, "id")), "");
     }
 
     @Override

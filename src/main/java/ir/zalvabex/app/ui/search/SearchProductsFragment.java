@@ -222,7 +222,7 @@ public class SearchProductsFragment extends BaseFragment {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // Check if the last item is visible and data is not already being loaded
-                if (!isLoading && linearLayoutManager != null &&
+                if (!isLoading && linearLayoutManager != null && searchAdapter.length() > 0 &&
                         linearLayoutManager.findLastCompletelyVisibleItemPosition() == searchAdapter.length() - 1) {
                     // Set before the request so further scroll events in the meantime do not add
                     // the same page twice.

@@ -1,6 +1,9 @@
 package ir.zalvabex.app.ui.search;
 
+import com.welrivo.fragment.page.BaseFragmentActivity;
+
 import ir.zalvabex.app.R;
+import ir.zalvabex.app.ui.location.NeshanMark;
 
 import org.json.JSONObject;
 
@@ -28,7 +31,9 @@ public class SearchStoresFragment extends SearchBaseFragment {
 
     @Override
     protected void openDetails(JSONObject item) {
-
+        NeshanMark um = new NeshanMark(null, null);
+        um.loadJson(item);
+        ((BaseFragmentActivity) getActivity()).addFragment(new StoreFragment("", um), "");
     }
 
 
