@@ -20,9 +20,9 @@ import java.util.Map;
 
 /**
  * Background HTTP request. Action 1 posts params as a form body, any other action sends them as
- * the query. With cookies enabled it sends the session cookie kept in ConfigurationUtils
- * preferences and stores the one the server sets. The listener runs on the UI thread with the
- * body, "" on failure, and the new cookie or null.
+ * the query. It sends the session cookie kept in ConfigurationUtils preferences; with cookies
+ * enabled it stores the one the server sets. The listener runs on the UI thread with the body, ""
+ * on failure, and the new cookie or null.
  */
 public class RequestSender extends Thread implements DialogInterface.OnCancelListener {
 
@@ -70,11 +70,9 @@ public class RequestSender extends Thread implements DialogInterface.OnCancelLis
             HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
             conn.setConnectTimeout(_connectTimeout);
             conn.setReadTimeout(_readTimeout);
-            if (_enableCookie) {
-                cookie = ConfigurationUtils.getSharedPreferenceValue(_Activity, "cookie");
-                if (cookie.length() > 0)
-                    conn.setRequestProperty("Cookie", cookie);
-            }
+            cookie = ConfigurationUtils.getSharedPreferenceValue(_Activity, "cookie");
+            if (cookie.length() > 0)
+                conn.setRequestProperty("Cookie", cookie);
             if (post) {
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);

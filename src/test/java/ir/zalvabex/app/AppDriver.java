@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.welrivo.utils.database.DataBaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +23,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import ir.zalvabex.app.utils.Utils;
 
 /**
  * Runs the app as Android would under Robolectric: the backend replacement, the manifest's
@@ -99,5 +103,15 @@ public final class AppDriver {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /**
+     * The app keeps its database at the device path /data/data/<package>/, which outlives the fresh
+     * app Robolectric gives each test or run: this puts it in place, as Splash does, and logs out.
+     */
+    public static void loggedOut() {
+        Context context = RuntimeEnvironment.getApplication();
+        DataBaseHelper.getInstance(context).databaseHelper(context);
+        Utils.logout(context);
     }
 }

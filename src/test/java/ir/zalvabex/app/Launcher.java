@@ -24,6 +24,7 @@ public class Launcher {
         @Test
         public void start() {
             AppDriver.backend();
+            AppDriver.loggedOut();
             for (Activity screen = AppDriver.launch(); screen != null; screen = AppDriver.next(5000)) {
                 AppDriver.runUntil(1500, () -> false);
                 System.out.println("== " + screen.getClass().getSimpleName());

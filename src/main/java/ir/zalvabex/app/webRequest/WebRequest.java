@@ -37,8 +37,8 @@ public class WebRequest extends RequestSender implements RequestSender.RequestLi
         this.params = makeParams(params);
         _webListener = webListener;
         listener = this;
-        // With cookies enabled, RequestSender replaces this copy at send time by the cookie kept in
-        // ConfigurationUtils preferences, which every response that sets one updates.
+        // RequestSender replaces this copy at send time by the cookie kept in ConfigurationUtils
+        // preferences, which every cookie-enabled response that sets one updates.
         this.cookie = getCookie();
     }
 
