@@ -149,7 +149,7 @@ public abstract class PhotoActivity extends BaseFragmentActivity {
             // through IMAGE_CAPTURE_SAVED_USER.
             Uri ia = getImageContentUri();
             _settingManager = SettingsManager.getInstance(getBaseContext());
-            _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", ia.getPath());
+            _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), ia.getLastPathSegment()).getPath());
 
 
             intent.putExtra(MediaStore.EXTRA_OUTPUT, ia);
