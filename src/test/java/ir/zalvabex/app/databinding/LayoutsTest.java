@@ -38,8 +38,8 @@ public class LayoutsTest {
             } catch (ClassNotFoundException notInTheBuild) {
                 continue;
             }
-            // a nav host <fragment> opens its graph's first screen, which needs its own activity
-            // (MainActivity, AdminActivity)
+            // a nav host <fragment> brings up its graph's first screen, which needs its own activity as
+            // host (MainActivity, AdminActivity)
             if (binding == ActivityMainBinding.class || binding == AppBarAdminBinding.class) continue;
             try {
                 ViewBinding b = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
