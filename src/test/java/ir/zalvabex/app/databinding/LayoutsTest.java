@@ -38,8 +38,9 @@ public class LayoutsTest {
             } catch (ClassNotFoundException notInTheBuild) {
                 continue;
             }
-            // activity_main's <fragment> brings up the nav graph's first screen, which needs MainActivity as host
-            if (binding == ActivityMainBinding.class) continue;
+            // a nav host <fragment> brings up its graph's first screen, which needs its own activity as
+            // host (MainActivity, AdminActivity)
+            if (binding == ActivityMainBinding.class || binding == AppBarAdminBinding.class) continue;
             try {
                 ViewBinding b = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
                 if (b.getRoot() == null) failed.add(binding.getSimpleName());
