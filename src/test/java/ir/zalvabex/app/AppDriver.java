@@ -3,6 +3,7 @@ package ir.zalvabex.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -52,17 +53,24 @@ public final class AppDriver {
         }
     }
 
-    /** Creates the manifest's content providers, then starts the activity it names as launcher. */
+    private static Application providersCreatedFor;
+
+    /**
+     * Starts the activity the manifest names as launcher, after creating the manifest's content
+     * providers once for this application, as a new process does.
+     */
     public static Activity launch() {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        String name = RuntimeEnvironment.getApplication().getPackageName();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
         try {
-            for (ProviderInfo p : pm.getPackageInfo(name, PackageManager.GET_PROVIDERS).providers)
-                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            if (providersCreatedFor != app)
+                for (ProviderInfo p : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+                    Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            providersCreatedFor = app;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return start(pm.getLaunchIntentForPackage(name));
+        return start(pm.getLaunchIntentForPackage(app.getPackageName()));
     }
 
     public static Activity start(Intent intent) {
