@@ -3,6 +3,7 @@ package ir.zalvabex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.SmsMessage;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -76,7 +78,11 @@ public class LoginTest {
         assertTrue(AppDriver.next(10000) instanceof MainHamkar);
 
         AppDriver.launch();
-        assertTrue(AppDriver.next(10000) instanceof MainHamkar);
+        Activity main = AppDriver.next(10000);
+        assertTrue(main instanceof MainHamkar);
+        // the DEFAULT_URL the backend's lastUpdate sent
+        assertEquals("https://carapp.example/search",
+                shadowOf((WebView) main.findViewById(R.id.activity_main_webview)).getLastLoadedUrl());
     }
 
     @Test
