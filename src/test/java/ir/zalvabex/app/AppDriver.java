@@ -13,13 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.welrivo.utils.database.DataBaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,7 +56,6 @@ public final class AppDriver {
     public static Activity launch() {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String name = RuntimeEnvironment.getApplication().getPackageName();
-        newProcess();
         try {
             for (ProviderInfo p : pm.getPackageInfo(name, PackageManager.GET_PROVIDERS).providers)
                 Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
@@ -116,21 +113,5 @@ public final class AppDriver {
         Context context = RuntimeEnvironment.getApplication();
         DataBaseHelper.getInstance(context).databaseHelper(context);
         Utils.logout(context);
-    }
-
-    /**
-     * A launch is a new process: ML Kit's process-wide context, which its init provider sets once
-     * per process and refuses to set twice, starts empty again.
-     */
-    private static void newProcess() {
-        for (Field f : MlKitContext.class.getDeclaredFields()) {
-            if (f.getType() != MlKitContext.class) continue;
-            f.setAccessible(true);
-            try {
-                f.set(null, null);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }
