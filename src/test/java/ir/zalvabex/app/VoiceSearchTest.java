@@ -27,6 +27,7 @@ public class VoiceSearchTest {
     @Test
     public void theSpokenWordsOpenTheProductSearch() {
         AppDriver.backend();
+        AppDriver.loggedOut();
         AppDriver.launch();
         AppDriver.next(5000);
         MainActivity main = (MainActivity) AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

@@ -64,6 +64,7 @@ public class ProfilePhotoTest {
     /** The profile screen as the profile tab opens it, after a location fix was stored; its photo button and the dialog's choice. */
     private MoreInfoActivity choose(int button) {
         AppDriver.backend();
+        AppDriver.loggedOut();
         AppDriver.launch();
         AppDriver.next(5000);
         SettingsManager.getInstance(app).saveString("latitude", "36.3");
