@@ -3,7 +3,9 @@ package ir.zalvabex.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -11,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.welrivo.utils.database.DataBaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +24,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import ir.zalvabex.app.utils.Utils;
 
 /**
  * Runs the app as Android would under Robolectric: the backend replacement, the manifest's
@@ -48,17 +53,24 @@ public final class AppDriver {
         }
     }
 
-    /** Creates the manifest's content providers, then starts the activity it names as launcher. */
+    private static Application providersCreatedFor;
+
+    /**
+     * Starts the activity the manifest names as launcher, after creating the manifest's content
+     * providers once for this application, as a new process does.
+     */
     public static Activity launch() {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        String name = RuntimeEnvironment.getApplication().getPackageName();
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
         try {
-            for (ProviderInfo p : pm.getPackageInfo(name, PackageManager.GET_PROVIDERS).providers)
-                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            if (providersCreatedFor != app)
+                for (ProviderInfo p : pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+                    Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            providersCreatedFor = app;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return start(pm.getLaunchIntentForPackage(name));
+        return start(pm.getLaunchIntentForPackage(app.getPackageName()));
     }
 
     public static Activity start(Intent intent) {
@@ -99,5 +111,15 @@ public final class AppDriver {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /**
+     * The app keeps its database at the device path /data/data/<package>/, which outlives the fresh
+     * app Robolectric gives each test or run: this puts it in place, as Splash does, and logs out.
+     */
+    public static void loggedOut() {
+        Context context = RuntimeEnvironment.getApplication();
+        DataBaseHelper.getInstance(context).databaseHelper(context);
+        Utils.logout(context);
     }
 }

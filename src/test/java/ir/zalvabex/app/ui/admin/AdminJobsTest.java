@@ -30,8 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.welrivo.utils.config.ConfigurationUtils;
-import com.welrivo.utils.database.DataBaseHelper;
-import com.welrivo.utils.database.SettingsManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,8 +62,6 @@ import ir.zalvabex.app.AppDriver;
 import ir.zalvabex.app.R;
 import ir.zalvabex.app.components.LoginView;
 import ir.zalvabex.app.ui.charge.ChargeActivity;
-import ir.zalvabex.app.utils.Utils;
-import ir.zalvabex.app.webRequest.WebRequest;
 
 /** The admin jobs, each from the admin screen a store account reaches after logging in. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,17 +209,14 @@ public class AdminJobsTest {
     }
 
     /**
-     * Starts the app as after a restart (no session left from other tests), logs in through its login
-     * screen, then opens the admin screen as the full version's Splash does.
+     * Logs in through the app's login screen, lets it restart through Splash to its main screen, then
+     * opens the admin screen as the full version's Splash does for these accounts.
      */
     private static Activity admin(String mobile, String password) {
         AppDriver.backend();
-        DataBaseHelper db = DataBaseHelper.getInstance(app());
-        if (new File(db.getDB_PATH() + db.getDB_NAME()).exists()) Utils.logout(app());
-        WebRequest.setCookie(null);
+        AppDriver.loggedOut();
         AppDriver.launch();
         Activity wizard = AppDriver.next(10000);
-        AppDriver.runUntil(10000, () -> wizard.findViewById(R.id.lvLoginView) != null);
         LoginView login = wizard.findViewById(R.id.lvLoginView);
         login.etPhone.setText(mobile);
         login.findViewById(R.id.btnSignIn).performClick();
@@ -231,11 +224,7 @@ public class AdminJobsTest {
         login.etPhone.setText(password);
         login.findViewById(R.id.btnSignIn).performClick();
         AppDriver.next(10000);
-        AppDriver.runUntil(10000, () -> SettingsManager.getInstance(app()).getStringValue("STORE_UPDATE") != null);
-        AppDriver.runUntil(5000, () -> {
-            Intent i = shadowOf(app()).getNextStartedActivity();
-            return i != null && i.getComponent() != null && MainHamkar.class.getName().equals(i.getComponent().getClassName());
-        });
+        assertTrue(AppDriver.next(10000) instanceof MainHamkar);
         return AppDriver.start(new Intent(app(), AdminActivity.class));
     }
 
