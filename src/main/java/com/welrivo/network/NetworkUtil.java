@@ -1,14 +1,12 @@
 package com.welrivo.network;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import ir.zalvabex.app.ui.admin.DetectConnection;
 
 public class NetworkUtil {
 
     public static boolean checkInternet(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return DetectConnection.checkInternetConnection(context);
     }
 }

@@ -15,10 +15,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 
 import ir.zalvabex.app.R;
+import ir.zalvabex.app.utils.Utils;
 
 import java.io.File;
 
@@ -152,8 +152,7 @@ public class ConfigurationUtils {
     }
 
     public static Uri getFileURI(File file, Context context) {
-        return FileProvider.getUriForFile(context,
-                context.getApplicationContext().getPackageName() + ".provider", file);
+        return Utils.getContentUri(file, context);
     }
 
     public static String getSharedPreferenceValue(Context context, String key) {

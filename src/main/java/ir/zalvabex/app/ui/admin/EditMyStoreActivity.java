@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -18,9 +17,6 @@ import com.welrivo.network.WebRequestParam;
 import com.welrivo.utils.config.ConfigurationUtils;
 import com.welrivo.utils.database.SettingsManager;
 import com.welrivo.utils.database.StorableObject;
-import com.carto.styles.MarkerStyle;
-import com.carto.styles.MarkerStyleBuilder;
-import com.carto.utils.BitmapUtils;
 
 import ir.zalvabex.app.R;
 import ir.zalvabex.app.components.CityDialogFull;
@@ -481,15 +477,7 @@ public class EditMyStoreActivity extends PhotoActivity {
      * @param position LatLng object containing point coordinates
      */
     private NeshanMark addNeshanMarker(LatLng position, int icon) {
-        // All markers use size 40 and the decoded drawable as their bitmap.
-        MarkerStyleBuilder markStCr = new MarkerStyleBuilder();
-        markStCr.setSize(40f);
-        Bitmap pinIcon = BitmapFactory.decodeResource(getResources(), icon);
-        markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(pinIcon));
-        MarkerStyle m = markStCr.buildStyle();
-        NeshanMark marker = new NeshanMark(position, m);
-        ((MapView) binding.mapFrag.map).addMarker(marker);
-        return marker;
+        return NeshanMark.addTo((MapView) binding.mapFrag.map, getResources(), position, icon);
     }
 
 

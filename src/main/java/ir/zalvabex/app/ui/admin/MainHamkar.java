@@ -41,9 +41,9 @@ public class MainHamkar extends AppCompatActivity {
 
         // A full address left in save_link (a reminder, or AdminActivity) is shown once instead of
         // the default page; kind-id links belong to the other screens.
-        String url = Utils.getSharedPreferenceValue(this, "save_link");
+        String url = Utils.getSharedPreferenceValue(this, Utils.SAVE_LINK);
         if (URLUtil.isNetworkUrl(url))
-            Utils.setSharedPreferenceValue(this, "save_link", "");
+            Utils.setSharedPreferenceValue(this, Utils.SAVE_LINK, "");
         else
             url = getDefaultUrl();
         binding.activityMainWebview.loadUrl(url);

@@ -1,7 +1,5 @@
 package ir.zalvabex.app.ui.location;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +12,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.carto.styles.MarkerStyleBuilder;
-import com.carto.utils.BitmapUtils;
 import com.welrivo.fragment.page.BaseFragmentActivity;
 import com.welrivo.utils.database.SettingsManager;
 
@@ -277,13 +273,7 @@ public class LocationFragment extends BaseFragment {
     };
 
     private NeshanMark addNeshanMarker(LatLng position, int icon) {
-        MarkerStyleBuilder markStCr = new MarkerStyleBuilder();
-        markStCr.setSize(40f);
-        Bitmap pinIcon = BitmapFactory.decodeResource(getResources(), icon);
-        markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(pinIcon));
-        NeshanMark marker = new NeshanMark(position, markStCr.buildStyle());
-        ((MapView) binding.map).addMarker(marker);
-        return marker;
+        return NeshanMark.addTo((MapView) binding.map, getResources(), position, icon);
     }
 
     @Override

@@ -3,10 +3,17 @@ package ir.zalvabex.app.ui.location;
 import ir.zalvabex.app.utils.NameStrings;
 import ir.zalvabex.app.utils.Utils;
 
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import com.carto.styles.MarkerStyle;
+import com.carto.styles.MarkerStyleBuilder;
+import com.carto.utils.BitmapUtils;
 
 import org.json.JSONObject;
 import org.neshan.common.model.LatLng;
+import org.neshan.mapsdk.MapView;
 import org.neshan.mapsdk.model.Marker;
 
 /**
@@ -21,6 +28,19 @@ public class NeshanMark extends Marker {
 
     public NeshanMark(LatLng position, MarkerStyle style) {
         super(position, style);
+    }
+
+    /**
+     * Puts a new mark on the map. All markers use size 40 and the decoded drawable as their bitmap.
+     */
+    public static NeshanMark addTo(MapView map, Resources res, LatLng position, int icon) {
+        MarkerStyleBuilder markStCr = new MarkerStyleBuilder();
+        markStCr.setSize(40f);
+        Bitmap pinIcon = BitmapFactory.decodeResource(res, icon);
+        markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(pinIcon));
+        NeshanMark marker = new NeshanMark(position, markStCr.buildStyle());
+        map.addMarker(marker);
+        return marker;
     }
 
     /**
