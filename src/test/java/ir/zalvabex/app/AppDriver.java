@@ -15,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrivo.utils.database.DataBaseHelper;
+import com.welrivo.utils.database.SettingsManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -121,5 +123,17 @@ public final class AppDriver {
         Context context = RuntimeEnvironment.getApplication();
         DataBaseHelper.getInstance(context).databaseHelper(context);
         Utils.logout(context);
+    }
+
+    /** A clean install: no app folder on the device path and no settings cached from an earlier test. */
+    public static void freshInstall() {
+        delete(new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName()));
+        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).getAllSettings().clear();
+    }
+
+    private static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) for (File c : children) delete(c);
+        f.delete();
     }
 }

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.welrivo.utils.database.SettingsManager;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.neshan.common.model.LatLng;
 import org.neshan.mapsdk.MapView;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,17 +40,8 @@ public class CommentsAndMapTest {
 
     /** A fresh install: no database file on the device path and no settings cached from the last test. */
     @Before
-    public void freshInstall() throws Exception {
-        delete(new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName()));
-        Field cache = SettingsManager.class.getDeclaredField("_KeyValues");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    private static void delete(File f) {
-        File[] children = f.listFiles();
-        if (children != null) for (File c : children) delete(c);
-        f.delete();
+    public void freshInstall() {
+        AppDriver.freshInstall();
     }
 
     /** Logs the seeded customer in through the login form; returns the wizard once the login is stored. */

@@ -31,10 +31,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -163,8 +161,7 @@ public class MainActivityTest {
      * PhotoActivity stores a fix (Play services' location does not run here).
      */
     private MainActivity open() {
-        rm(new File("/data/data/ir.zalvabex.app"));
-        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).getAllSettings().clear();
+        AppDriver.freshInstall();
         _mobile = "09121" + (100000 + new Random().nextInt(900000));
         AppDriver.backend();
         AppDriver.launch();
@@ -182,12 +179,6 @@ public class MainActivityTest {
         SettingsManager.getInstance(next).saveString("latitude", "36.3");
         SettingsManager.getInstance(next).saveString("longitude", "59.6");
         return (MainActivity) AppDriver.start(new Intent(next, MainActivity.class));
-    }
-
-    private static void rm(File f) {
-        File[] in = f.listFiles();
-        if (in != null) for (File c : in) rm(c);
-        f.delete();
     }
 
     private static void tab(MainActivity main, int id) {

@@ -13,19 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import ir.zalvabex.app.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseAssetTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    // DataBaseHelper copies to the device path /data/data/<package>/, here on the host
-    private final File appDir = new File("/data/data/" + context.getPackageName());
 
     @Test
     public void cleanInstallCopiesTheAssetAndTheControllersReadBrandsModelsProvincesCities() {
-        delete(appDir);
+        AppDriver.freshInstall();
         DataBaseHelper.getInstance(context).databaseHelper(context);
 
         CarBrandInfo saipa = (CarBrandInfo) CarBrandController.getInstance(context).getItems("name='سایپا'").get(0);
@@ -40,12 +39,7 @@ public class DatabaseAssetTest {
 
     @After
     public void removeDeviceFiles() {
-        delete(appDir);
-    }
-
-    private static void delete(File f) {
-        File[] children = f.listFiles();
-        if (children != null) for (File c : children) delete(c);
-        f.delete();
+        // DataBaseHelper copies to the device path /data/data/<package>/, here on the host
+        AppDriver.freshInstall();
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import ir.zalvabex.app.AppDriver;
 import ir.zalvabex.app.R;
 
 import java.io.File;
@@ -24,6 +25,8 @@ import java.util.List;
 public class LayoutsTest {
     @Test
     public void everyBindingInTheBuildBindsToItsLayout() throws Exception {
+        // the fragments some layouts start read the app's settings: the database goes in place first
+        AppDriver.loggedOut();
         // An activity host, because the nav host layouts need a FragmentManager.
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.Theme_MyCarApp);
