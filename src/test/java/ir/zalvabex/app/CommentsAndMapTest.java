@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welrivo.utils.database.SettingsManager;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -78,6 +79,10 @@ public class CommentsAndMapTest {
         assertTrue(AppDriver.runUntil(10000, () -> main.findViewById(R.id.map) != null
                 && ((MapView) main.findViewById(R.id.map)).getMarkers().size() > 1));
         ((MapView) main.findViewById(R.id.map)).tap(place);
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.btnOpenLocation).performClick();
+        assertEquals(String.format(Locale.ENGLISH, "geo:%f,%f", place.getLatitude(), place.getLongitude()),
+                shadowOf(main.getApplication()).getNextStartedActivity().getDataString());
         main.findViewById(R.id.cardUser).performClick();
         return main;
     }

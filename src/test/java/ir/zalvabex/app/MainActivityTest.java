@@ -21,8 +21,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welrivo.network.WebRequestParam;
 import com.welrivo.utils.database.SettingsManager;
 
+import ir.zalvabex.app.ui.blog.BlogFragment;
 import ir.zalvabex.app.ui.home.StoriesActivity;
 import ir.zalvabex.app.ui.search.SearchProductsFragment;
+import ir.zalvabex.app.ui.search.SearchTest;
 import ir.zalvabex.app.utils.NameStrings;
 import ir.zalvabex.app.webRequest.WebRequest;
 import ir.zalvabex.app.wizard.MoreInfoActivity;
@@ -59,23 +61,44 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeBoxesOpenTheStoreMechanicAndArticleTheyShow() {
+        MainActivity main = open();
+        box(main, NameStrings.colleague, "لوازم یدکی آریا").performClick();
+        View store = SearchTest.top(main).getView();
+        assertEquals("لوازم یدکی آریا", ((TextView) store.findViewById(R.id.lblStore)).getText().toString());
+        assertEquals("geo:36.310500,59.572100", openedLocation(main, store));
+        main.onBackPressed();
+
+        box(main, NameStrings.mechanics, "حسن مکانیک").performClick();
+        View mechanic = SearchTest.top(main).getView();
+        assertTrue(((TextView) mechanic.findViewById(R.id.lblAddress)).getText().toString().startsWith("مشهد - "));
+        assertEquals("geo:36.323000,59.549000", openedLocation(main, mechanic));
+        main.onBackPressed();
+
+        box(main, "blogs", "نشانه های خرابی لنت ترمز").performClick();
+        assertTrue(SearchTest.top(main) instanceof BlogFragment);
+    }
+
+    @Test
     public void anAutocompletePickOpensItsScreen() {
         MainActivity main = open();
-        // what the window manager does for a shown activity, which Robolectric leaves out
-        main.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        main.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
         AutoCompleteTextView search = main.findViewById(R.id.seText);
-        search.requestFocus();
-        search.setText("لنت ترمز");
-        AppDriver.runUntil(8000, search::isPopupShowing);
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < search.getAdapter().getCount(); i++) items.add(search.getAdapter().getItem(i).toString());
+        List<String> items = suggestions(main, "لنت ترمز");
         assertTrue(items.toString(), items.containsAll(List.of("لنت ترمز جلو پراید", "نشانه های خرابی لنت ترمز")));
         search.setListSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         search.performCompletion();
         assertTrue(AppDriver.runUntil(5000, () -> AppDriver.texts(main).contains("بارکد:PR-1001")));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SearchProductsFragment);
+    }
+
+    @Test
+    public void aCarChosenOnHomeNarrowsTheSearchToItsMaker() {
+        MainActivity main = open();
+        main.findViewById(R.id.spCar).performClick();
+        pick("ایران‌خودرو");
+        List<String> items = suggestions(main, "فیلتر");
+        assertTrue(items.toString(), items.contains("فیلتر روغن پژو ۲۰۶") && !items.contains("فیلتر هوا پراید"));
     }
 
     @Test
@@ -179,6 +202,37 @@ public class MainActivityTest {
         SettingsManager.getInstance(next).saveString("latitude", "36.3");
         SettingsManager.getInstance(next).saveString("longitude", "59.6");
         return (MainActivity) AppDriver.start(new Intent(next, MainActivity.class));
+    }
+
+    /** The home search's suggestions for a text, as its drop-down shows them. */
+    private static List<String> suggestions(MainActivity main, String text) {
+        // what the window manager does for a shown activity, which Robolectric leaves out
+        main.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        main.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
+        AutoCompleteTextView search = main.findViewById(R.id.seText);
+        search.requestFocus();
+        search.setText(text);
+        AppDriver.runUntil(8000, search::isPopupShowing);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < search.getAdapter().getCount(); i++) items.add(search.getAdapter().getItem(i).toString());
+        return items;
+    }
+
+    /** The box in a home section (its row is tagged with the section's key) that shows a title. */
+    private static View box(MainActivity main, String key, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found)
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent())
+                if (key.equals(((View) p.getParent()).getTag())) return p;
+        throw new AssertionError(title + " is not in " + key);
+    }
+
+    /** The place a page's location button hands to a map app. */
+    private static String openedLocation(MainActivity main, View page) {
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        page.findViewById(R.id.btnOpenLocation).performClick();
+        return shadowOf(main.getApplication()).getNextStartedActivity().getDataString();
     }
 
     private static void tab(MainActivity main, int id) {

@@ -395,9 +395,9 @@ public class EditMyStoreActivity extends PhotoActivity {
                 else
                     binding.memberType2.setChecked(true);
                 binding.coFullName.setText(Utils.getAttribute(storeTemp, "Name"));
-                binding.coNatinalCode.setText(Utils.getAttribute(storeTemp, "idCode"));
+                binding.coNatinalCode.setText(Utils.getAttribute(storeTemp, "co_natinalCode"));
                 binding.coSigners.setText(Utils.getAttribute(storeTemp, "co_signers"));
-                binding.coSpec.setText(Utils.getAttribute(storeTemp, "idCode"));
+                binding.coSpec.setText(Utils.getAttribute(storeTemp, "co_spec"));
                 binding.idCode.setText(Utils.getAttribute(storeTemp, "idCode"));
                 binding.description.setText(Utils.getAttribute(storeTemp, "Description"));
 

@@ -22,6 +22,8 @@ import ir.zalvabex.app.data.CartProductController;
 import ir.zalvabex.app.data.CartProductInfo;
 import ir.zalvabex.app.databinding.FragmentDetailBinding;
 import ir.zalvabex.app.ui.BaseFragment;
+import ir.zalvabex.app.ui.location.NeshanMark;
+import ir.zalvabex.app.ui.search.StoreFragment;
 import ir.zalvabex.app.utils.NameStrings;
 import ir.zalvabex.app.utils.Utils;
 import ir.zalvabex.app.webRequest.WebRequest;
@@ -182,6 +184,7 @@ public class DetailFragment extends BaseFragment {
                             boolean success = data.getBoolean("success");
                             if (success) {
                                 JSONObject job = data.getJSONObject("data");
+                                _MainPage.addFragment(new StoreFragment("", NeshanMark.fromJson(job)), "");
                             }
                         } catch (Exception e) {
                             Utils.showMessage(getString(R.string.error), _MainPage);

@@ -65,10 +65,13 @@ import ir.zalvabex.app.data.UcckCheckController;
 import ir.zalvabex.app.data.UcckCheckInfo;
 import ir.zalvabex.app.databinding.FragmentHomeBinding;
 import ir.zalvabex.app.ui.blog.BlogFragment;
+import ir.zalvabex.app.ui.location.NeshanMark;
+import ir.zalvabex.app.ui.mechanic.MechanicFragment;
 import ir.zalvabex.app.ui.search.SearchMechanicsFragment;
 import ir.zalvabex.app.ui.search.SearchNewsFragment;
 import ir.zalvabex.app.ui.search.SearchProductsFragment;
 import ir.zalvabex.app.ui.search.SearchStoresFragment;
+import ir.zalvabex.app.ui.search.StoreFragment;
 import ir.zalvabex.app.utils.NameStrings;
 import ir.zalvabex.app.utils.Utils;
 import ir.zalvabex.app.webRequest.UrlController;
@@ -170,6 +173,15 @@ public class HomeFragment extends Fragment {
         @Override
         public void onClick(View v) {
             final JSONObject jsonObject = (JSONObject) v.getTag();
+            // The row's parent holds its section's key, as fillFirst sets it.
+            String key = ((View) v.getParent()).getTag().toString();
+            if (key.compareTo(NameStrings.colleague) == 0) {
+                ((BaseFragmentActivity) getActivity()).addFragment(new StoreFragment("", NeshanMark.fromJson(jsonObject)), "");
+            } else if (key.compareTo(NameStrings.mechanics) == 0) {
+                ((BaseFragmentActivity) getActivity()).addFragment(new MechanicFragment(NeshanMark.fromJson(jsonObject)), "");
+            } else {
+                ((BaseFragmentActivity) getActivity()).addFragment(new BlogFragment(Utils.getAttributeInt(jsonObject, "id")), "");
+            }
         }
     };
     private final View.OnClickListener btnCallUs_click = new View.OnClickListener() {
@@ -624,6 +636,7 @@ public class HomeFragment extends Fragment {
             binding.llDefaults.addView(layTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             LinearLayout linearLayout = new LinearLayout(activity);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout.setTag(key);
             HorizontalScrollView horizontalScrollView = new HorizontalScrollView(getActivity());
 
             int viewLayId = 0;

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.welrivo.fragment.page.BaseFragmentActivity;
 import com.welrivo.utils.database.SettingsManager;
+import com.welrivo.utils.intent.IntentUtils;
 
 import ir.zalvabex.app.MainActivity;
 import ir.zalvabex.app.R;
@@ -228,6 +229,7 @@ public class LocationFragment extends BaseFragment {
             // The box's tag must hold the selected NeshanMark; without it, only an error is shown.
             if (binding.rvSelectedItem.getTag() != null) {
                 NeshanMark um = (NeshanMark) binding.rvSelectedItem.getTag();
+                IntentUtils.openGoogleLocation(um.getLatLng().getLatitude(), um.getLatLng().getLongitude(), um._stName, getActivity());
             } else {
                 Utils.showMessage(getString(R.string.error), getActivity());
             }

@@ -44,6 +44,17 @@ public class NeshanMark extends Marker {
     }
 
     /**
+     * A page's mark from a list row or a store's details, placed at the row's latitude and
+     * longitude.
+     */
+    public static NeshanMark fromJson(JSONObject js) {
+        NeshanMark mark = new NeshanMark(new LatLng(Utils.getAttributeDouble(js, NameStrings.LATITUDE),
+                Utils.getAttributeDouble(js, NameStrings.LONGITUDE)), null);
+        mark.loadJson(js);
+        return mark;
+    }
+
+    /**
      * Overwrites every listed field with the Utils lookup for its key; the key "i" fills
      * _profileImage.
      */

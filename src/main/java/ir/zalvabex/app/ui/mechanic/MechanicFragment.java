@@ -153,6 +153,7 @@ public class MechanicFragment extends BaseFragment {
     private final View.OnClickListener btnOpenLocation_click = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            IntentUtils.openGoogleLocation(_neshanMark.getLatLng().getLatitude(), _neshanMark.getLatLng().getLongitude(), _neshanMark._stName, getActivity());
         }
     };
 

@@ -18,8 +18,7 @@ public class SearchMechanicsFragment extends SearchBaseFragment
     @Override
     protected void openDetails(JSONObject jObj)
     {
-        NeshanMark um = new NeshanMark(null, null);
-        um.loadJson(jObj);
+        NeshanMark um = NeshanMark.fromJson(jObj);
         ((BaseFragmentActivity) getActivity()).addFragment(new MechanicFragment(um), "");
     }
 

@@ -31,8 +31,7 @@ public class SearchStoresFragment extends SearchBaseFragment {
 
     @Override
     protected void openDetails(JSONObject item) {
-        NeshanMark um = new NeshanMark(null, null);
-        um.loadJson(item);
+        NeshanMark um = NeshanMark.fromJson(item);
         ((BaseFragmentActivity) getActivity()).addFragment(new StoreFragment("", um), "");
     }
 

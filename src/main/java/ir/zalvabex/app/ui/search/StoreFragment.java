@@ -48,6 +48,7 @@ public class StoreFragment extends SearchProductsFragment {
 	private final View.OnClickListener btnOpenLocation_click = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			IntentUtils.openGoogleLocation(_neshanMark.getLatLng().getLatitude(), _neshanMark.getLatLng().getLongitude(), _neshanMark._stName, getActivity());
 		}
 	};
 

@@ -139,8 +139,11 @@ public class AdminJobsTest {
             assertEquals("یدکی نوین نو", store.getString("Name"));
             assertEquals(35.75, store.getDouble("store_latitude"), 1e-9);
             assertEquals(51.45, store.getDouble("store_longitude"), 1e-9);
+            // fields the form showed and sent back untouched keep their own values
+            assertEquals("10103456789", store.getString("co_natinalCode"));
+            assertEquals("واردات قطعات آسیایی", store.getString("co_spec"));
         } finally {
-            http("Mobile/saveProfile", "storeName=" + URLEncoder.encode("یدکی نوین", "UTF-8") + "&store_latitude=35.7&store_longitude=51.4&memberType=2&co_type=2&city=2&state=2&ReceiveSMS=1&ReceiveNotify=1");
+            http("Mobile/saveProfile", "storeName=" + URLEncoder.encode("یدکی نوین", "UTF-8") + "&store_latitude=35.7&store_longitude=51.4&memberType=2&co_type=2&city=101&state=1&ReceiveSMS=1&ReceiveNotify=1");
         }
     }
 

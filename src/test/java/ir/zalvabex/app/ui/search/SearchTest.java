@@ -124,6 +124,10 @@ public class SearchTest {
         Vector<?> rows = cart.getItems("productId=1");
         assertEquals(1, rows.size());
         assertEquals(2, ((CartProductInfo) rows.get(0))._finalCount);
+
+        page.findViewById(R.id.itemShop).performClick();
+        assertTrue(AppDriver.runUntil(5000, () -> top(main) instanceof StoreFragment));
+        assertEquals("لوازم یدکی آریا", ((TextView) top(main).getView().findViewById(R.id.lblStore)).getText().toString());
     }
 
     @Test
