@@ -84,9 +84,8 @@ public class CommentDialog extends Dialog {
         this.header = header;
         this.okClick = okClick;
         this.cancelClick = cancelClick;
-        this.setContentView(view);
-        // The params are applied to the view after it is attached as content.
-        view.setLayoutParams(params);
+        // The params are passed along when the view is attached as content.
+        this.setContentView(view, params);
         this.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         this.initComponents();
