@@ -77,8 +77,7 @@ public class ConfirmDialog extends Dialog {
         this.header = header;
         this.okClick = okClick;
         this.cancelClick = cancelClick;
-        this.setContentView(view);
-        view.setLayoutParams(params);
+        this.setContentView(view, params);
         this.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         this.initComponents();
