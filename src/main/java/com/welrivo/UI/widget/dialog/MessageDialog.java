@@ -65,7 +65,7 @@ public class MessageDialog extends Dialog {
 
     public MessageDialog(Context context, String text, String header, OnOkDialogListener okClick,
                          int layout) {
-        this(context, text, header, okClick, R.layout.dialog_message, 0, null);
+        this(context, text, header, okClick, layout, 0, null);
     }
 
     public MessageDialog(Context context, String text, String header, OnOkDialogListener okClick) {
