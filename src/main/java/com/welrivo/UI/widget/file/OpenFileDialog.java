@@ -79,6 +79,8 @@ public class OpenFileDialog extends Dialog implements AdapterView.OnItemClickLis
 
         File f = new File(dirPath);
         File[] files = f.listFiles();
+        if (files == null)
+            files = new File[0];
 
         // Away from root, the first two rows jump back to root (labelled with its full path) and
         // up to the parent folder.
