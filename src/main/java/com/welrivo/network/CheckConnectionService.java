@@ -19,6 +19,7 @@ public class CheckConnectionService extends IntentService {
 	private SharedPreferences.Editor editor;
 	
 	private final String _Update_Failed_Key="lastUpdateFailed";
+	private final String _Last_Slot_Key="lastUpdateSlot";
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		handleUpdateInterval();
@@ -54,7 +55,7 @@ public class CheckConnectionService extends IntentService {
 				updateTask.start();
 			}
 		}else{
-			// Offline wakes record a failure only inside an update minute.
+			// Offline wakes record a failure only at the first wake after an update time.
 			if(isUpdateTime()){
 				updateEditor(true);
 			}
@@ -76,8 +77,23 @@ public class CheckConnectionService extends IntentService {
 		Calendar cal = Calendar.getInstance();
 		int hourOfDay = cal.get(Calendar.HOUR_OF_DAY);
 		int minutes = cal.get(Calendar.MINUTE);
-		// True only during minute 0 of hours 8, 14, 19 and 23, for example 14:00:00 to 14:00:59. A
-		// wake outside that minute returns false.
-		return (hourOfDay == 8 || hourOfDay == 14 || hourOfDay == 19 || hourOfDay==(23)) && minutes == 0;
+		// Update times are minute 0 of hours 8, 14, 19 and 23. True at the first wake after the
+		// latest update time that was not yet handled, so a delayed wake does not miss it.
+		int[] hours = {8, 14, 19, 23};
+		int h = -1;
+		for (int x : hours) if (x <= hourOfDay) h = x;
+		Calendar slot = (Calendar) cal.clone();
+		if (h < 0) { slot.add(Calendar.DAY_OF_MONTH, -1); h = 23; }
+		slot.set(Calendar.HOUR_OF_DAY, h);
+		slot.set(Calendar.MINUTE, 0);
+		slot.set(Calendar.SECOND, 0);
+		slot.set(Calendar.MILLISECOND, 0);
+		long slotTime = slot.getTimeInMillis();
+		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+		long last = p.getLong(_Last_Slot_Key, 0);
+		if (last != 0 && slotTime <= last) return false;
+		p.edit().putLong(_Last_Slot_Key, slotTime).commit();
+		if (last == 0) return hourOfDay == h && minutes == 0;
+		return true;
 	}
 }
