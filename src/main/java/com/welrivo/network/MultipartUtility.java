@@ -224,9 +224,9 @@ public class MultipartUtility extends Thread implements DialogInterface.OnCancel
 				File uploadFile = new File(_fileToSendPath);
 				if(!uploadFile.exists()){
 					log("file not exists:" + _fileToSendPath);
-					// This return skips finish, so the request is never completed and the listener
-					// is not called.
-					return;
+					// This skips the file part. finish still runs, so the request is completed and
+					// the listener is called.
+					throw new IOException("file not exists:" + _fileToSendPath);
 				}
 				_realFileName=uploadFile.getName();
 				InputStream fileInputStream = new FileInputStream(uploadFile);
