@@ -264,13 +264,13 @@ public class PersianCalendar
 		{
 			index -= 186;
 
-			date.month = 7 + (index / 30);
-			date.day = index % 30;
+			date.month = 7 + ((index - 1) / 30);
+			date.day = (index - 1) % 30 + 1;
 		}
 		else
 		{
-			date.month = 1 + (index / 31);
-			date.day = index % 31;
+			date.month = 1 + ((index - 1) / 31);
+			date.day = (index - 1) % 31 + 1;
 		}
 		return date;
 	}
@@ -410,7 +410,7 @@ public class PersianCalendar
 			else
 			{
 				date.month--;
-				date.day = 30;
+				date.day = (date.month <= 6) ? 31 : 30;
 			}
 		}
 		yesterday = new ArmanDate(date.year, date.month, date.day);
