@@ -180,7 +180,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 	/**
 	 * Does nothing while DB_NAME is empty. If no file exists at the current path, DB_PATH switches
-	 * to the versioned default. The copy check looks at that default path p, not at DB_PATH. Any
+	 * to the versioned default. The copy check looks at the resulting DB_PATH. Any
 	 * exception falls back to create.
 	 */
 	public static void databaseHelper(Context context, int wait){
@@ -196,7 +196,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				String p = getP(context);
 				if (!new File(DB_PATH + DB_NAME).exists())
 					DB_PATH = p;
-				String dp = p + DB_NAME;
+				String dp = DB_PATH + DB_NAME;
 				if (!new File(dp).exists())
 					new DataBaseHelper(context, DB_PATH, DB_NAME)
 							.copyDataBase();
