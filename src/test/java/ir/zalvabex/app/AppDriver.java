@@ -127,8 +127,10 @@ public final class AppDriver {
 
     /** A clean install: no app folder on the device path and no settings cached from an earlier test. */
     public static void freshInstall() {
-        delete(new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName()));
-        SettingsManager.getInstance(RuntimeEnvironment.getApplication()).getAllSettings().clear();
+        Context context = RuntimeEnvironment.getApplication();
+        DataBaseHelper.getInstance(context).databaseHelper(context);
+        SettingsManager.getInstance(context).clear();
+        delete(new File("/data/data/" + context.getPackageName()));
     }
 
     private static void delete(File f) {

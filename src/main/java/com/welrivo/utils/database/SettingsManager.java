@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.SQLException;
 
 import com.welrivo.utils.convertors.Convertor;
 
@@ -109,7 +110,7 @@ public class SettingsManager extends DBM {
 	}
 
 	public Hashtable<String, String> getAllSettings() {
-		if (_KeyValues == null || _KeyValues.size() < 0)
+		if (_KeyValues == null || _KeyValues.size() == 0)
 			return loadAllSettings();
 		else
 			return _KeyValues;
@@ -200,7 +201,8 @@ public class SettingsManager extends DBM {
 		values.put("value", String
 				.valueOf(item._value));
 
-		_DB.update(_TableName, values, _KeyFieldName + "=?", new String[]{item._id});
+		if (_DB.update(_TableName, values, _KeyFieldName + "=?", new String[]{item._id}) == 0)
+			throw new SQLException("No settings row for " + item._id);
 	}
 
 	private void insertItem(SettingsItem item) {
@@ -209,7 +211,7 @@ public class SettingsManager extends DBM {
 		values.put("value", String
 				.valueOf(item._value));
 
-		_DB.insert(_TableName, "id,value", values);
+		_DB.insertOrThrow(_TableName, "id,value", values);
 	}
 
 	public void update(SettingsItem object) {
@@ -309,10 +311,11 @@ public class SettingsManager extends DBM {
 
 
 	/**
-	 * Empties the table but leaves the static cache as it is.
+	 * Empties the table and the static cache.
 	 */
 	public void clear() {
 		super.runQuery("DELETE FROM " + _TableName);
+		_KeyValues.clear();
 	}
 
 
