@@ -42,6 +42,9 @@ public class AsyncImageLoader extends
         Bitmap imageByURL;
         // A null link or a failed download returns without touching the view. Only non-null
         // bitmaps are cached, and each loader has its own cache.
+        if (imageLink == null) {
+            return null;
+        }
         if (cacheList.get(imageLink)==null){
             imageByURL = ImageUtils.getImageByURL(imageLink);
             if (imageLink != null && imageByURL != null){
