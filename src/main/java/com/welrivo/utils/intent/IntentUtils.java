@@ -67,7 +67,8 @@ public class IntentUtils {
                 new String[]{"به اشتراک گذاری"});
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, header);
         sharingIntent.putExtra(Intent.EXTRA_STREAM,
-                Uri.fromFile(new File(filePath)));
+                ConfigurationUtils.getFileURI(new File(filePath), context));
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(sharingIntent, header));
     }
 
@@ -161,7 +162,7 @@ public class IntentUtils {
                 + Calendar.getInstance().getTimeInMillis() + ".jpg");
 
         videoIntent
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+                .putExtra(MediaStore.EXTRA_OUTPUT, ConfigurationUtils.getFileURI(photo, fragment.requireActivity()));
         outputFileUri = Uri.fromFile(photo);
 
         fragment.startActivityForResult(videoIntent, request);
@@ -214,7 +215,7 @@ public class IntentUtils {
                 + Calendar.getInstance().getTimeInMillis() + ".jpg");
 
         videoIntent
-                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+                .putExtra(MediaStore.EXTRA_OUTPUT, ConfigurationUtils.getFileURI(photo, context));
         outputFileUri = Uri.fromFile(photo);
 
         context.startActivityForResult(videoIntent, request);
@@ -224,18 +225,18 @@ public class IntentUtils {
 
     public static void getFileIntentFromFragment(Fragment fragment, int request) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("file/*");
+        intent.setType("*/*");
         fragment.startActivityForResult(intent, request);
     }
 
     public static void getFileIntent(Activity context, int request) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("file/*");
+        intent.setType("*/*");
         context.startActivityForResult(intent, request);
     }
 
     public static void callPhone(Context context, String number) {
-        number = number.trim();
+        number = number == null ? null : number.trim();
         if (number == null || number.length() < 3) {
             System.out.println("XXXXX:Phone is empty!");
             return;
@@ -284,10 +285,10 @@ public class IntentUtils {
                 goalIntent.putExtra("notificationMessage", message);
             }
         }
-        // Request code 0 with no flags means an existing equal PendingIntent is returned with its
-        // old extras.
+        // Request code 0 with FLAG_UPDATE_CURRENT means an existing equal PendingIntent is updated
+        // with the new extras.
         pendingIntent = PendingIntent.getActivity(context,
-                0, goalIntent, 0);
+                0, goalIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // With forceSuccessIntent the notification is posted with no tap action.
         if (forceSuccessIntent) {
@@ -445,7 +446,8 @@ public class IntentUtils {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
+        intent.setDataAndType(ConfigurationUtils.getFileURI(file, context), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
         return true;
     }
