@@ -281,9 +281,9 @@ public class MainActivity extends PhotoActivity {
 
             Uri preTempUri = Uri.fromFile(new File(filePath2));
 
-            // The URI path is saved as the capture path even when the crop branch is taken, so a
-            // later crop result deletes it.
-            _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", filePath2);
+            // The capture path is cleared, because a picked file belongs to the user and a later
+            // crop result must not delete it.
+            _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
             Bundle extras = data.getExtras();
             // Prefers the thumbnail bitmap in the "data" extra when no file path was found. With a
             // path, the image is cropped. With neither, an error is shown.
