@@ -109,11 +109,11 @@ public class AdsRecycleView extends SwipeRefreshLayout  implements SwipeRefreshL
         this.setOnRefreshListener(this);
     }
     /**
-     * Row offset that bindViewHolder adds before doubling into an item index. With -2, row 3 maps
-     * to items 2 and 3.
+     * Row offset that bindViewHolder adds before doubling into an item index: minus the rows of the
+     * error view and the first home view. With both, row 3 maps to items 2 and 3.
      */
     protected int addToPosition(){
-        return -2;
+        return -((_internetErrorView != null ? 1 : 0) + (_FirstHomeView != null ? 1 : 0));
     }
     public void setLoadind(boolean loading) {
         _loading = loading;
@@ -507,7 +507,7 @@ public class AdsRecycleView extends SwipeRefreshLayout  implements SwipeRefreshL
                     }
                     i++;
                 }
-                _listView.scrollToPosition(i);
+                _listView.scrollToPosition(i / _colNumber - addToPosition());
             }
 
             setRefreshing(false);
