@@ -111,6 +111,8 @@ public class CarDialogFull extends Dialog implements OnItemClickListener, OnQuer
     {
         // The index refers to the currently shown list, which may be a filtered subset.
         CarBrandInfo info = (CarBrandInfo) _items.elementAt(index);
+        if (_baseItems != null)
+            _items = _baseItems;
         _baseItems = null;
         _selectedOstan = info;
         _adapter.notifyDataSetChanged();
