@@ -16,7 +16,7 @@ class RetryInternetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LinearLayout mainLayout = (LinearLayout) recycleView._internetErrorView.getParent();
-        for (int i = 0; i < mainLayout.getChildCount(); i++) {
+        for (int i = mainLayout.getChildCount() - 1; i >= 0; i--) {
             View v = mainLayout.getChildAt(i);
             if (v == recycleView._internetErrorView)
                 mainLayout.removeView(recycleView._internetErrorView);
