@@ -63,7 +63,7 @@ public class TextInputEditTextSeparated extends TextInputEditText {
                         // end.
                         TextInputEditTextSeparated.this.setText(formatted);
                         TextInputEditTextSeparated.this.setSelection(formatted.length());
-                        if(lblNumber!=null)lblNumber.setText(number2Word.numberToWords((int)parsed));
+                        if(lblNumber!=null)lblNumber.setText(number2Word.numberToWords(parsed));
                     } catch (NumberFormatException nfe) {
                         nfe.printStackTrace();
                     }
