@@ -13,6 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Keeps the car_brand table in step with a JSON array of brands; the id column is taken from each
  * element.
@@ -52,17 +55,21 @@ public class CarBrandController extends StorableController implements TableSaver
         try {
             JSONArray arr = new JSONArray(url);
             int total = arr.length();
+            List<CarBrandInfo> items = new ArrayList<CarBrandInfo>();
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
                 CarBrandInfo item = new CarBrandInfo();
                 item._id = Utils.getAttributeInt(obj, "id");
                 item._name = Utils.getAttribute(obj, "name");
-                insertSimple(item);
-                if (_progressBar != null)
-                    setProgressState((int)(i * 100f / total));
+                items.add(item);
             }
             // Reached only after every element was parsed; drops rows keyed at or below maxId.
             this.runQuery("DELETE FROM " + this._TableName + " WHERE " + this._KeyFieldName + "<=" + maxId);
+            for (int i = 0; i < items.size(); i++) {
+                insertSimple(items.get(i));
+                if (_progressBar != null)
+                    setProgressState((int)(i * 100f / total));
+            }
         } catch (JSONException ex) {
             ex.printStackTrace();
             // On a parse failure the rows above maxId are dropped, leaving the earlier set.
