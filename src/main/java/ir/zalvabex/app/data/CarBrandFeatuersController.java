@@ -13,6 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Keeps car_brand_featuers in step with a JSON array; each row carries its brand in car_brand_id.
  */
@@ -48,17 +50,21 @@ public class CarBrandFeatuersController  extends StorableController implements T
         try {
             JSONArray arr = new JSONArray(url);
             int total = arr.length();
+            ArrayList<CarBrandFeatuersInfo> items = new ArrayList<CarBrandFeatuersInfo>();
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject obj = arr.getJSONObject(i);
                 CarBrandFeatuersInfo item = new CarBrandFeatuersInfo();
                 item._id = Utils.getAttributeInt(obj, "id");
                 item._name = Utils.getAttribute(obj, "name");
                 item._car_brand_id = Utils.getAttributeInt(obj, "car_brand_id");
-                insertSimple(item);
+                items.add(item);
+            }
+            this.runQuery("DELETE FROM " + this._TableName + " WHERE " + this._KeyFieldName + "<=" + maxId);
+            for (int i = 0; i < items.size(); i++) {
+                insertSimple(items.get(i));
                 if (_progressBar != null)
                     setProgressState((int)(i * 100f / total));
             }
-            this.runQuery("DELETE FROM " + this._TableName + " WHERE " + this._KeyFieldName + "<=" + maxId);
         } catch (JSONException ex) {
             ex.printStackTrace();
             // A parse failure drops rows above maxId and keeps the earlier ones.
