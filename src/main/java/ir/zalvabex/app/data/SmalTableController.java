@@ -185,8 +185,8 @@ public class SmalTableController extends StorableController {
 	}
 
 	public boolean deleteFavorite(String ID, Context context) {
-		// Matches on the "token" field of the stored JSON.
-		Vector<SmalTableInfo> oldItem = getItem(_FavoriteTableName, "token", ID);
+		// Matches on the "id" field of the stored JSON.
+		Vector<SmalTableInfo> oldItem = getItem(_FavoriteTableName, "id", ID);
 		if (oldItem.size() > 0) {
 			deleteRow(oldItem.elementAt(0)._id);
 			return true;
@@ -230,7 +230,7 @@ public class SmalTableController extends StorableController {
 	}
 
 	public boolean deleteLastSee(String ID, Context context) {
-		Vector<SmalTableInfo> oldItem = getItem(_LastSeeTableName, "token", ID);
+		Vector<SmalTableInfo> oldItem = getItem(_LastSeeTableName, "id", ID);
 		if (oldItem.size() > 0) {
 			deleteRow(oldItem.elementAt(0)._id);
 			return true;
