@@ -61,6 +61,7 @@ public class UcckCheckInfo extends StorableObject {
 			// returned local id as its checkId. If "data" or "myCats" fail later, the check row
 			// and any earlier rows stay stored.
 			int checkId = UcckCheckController.getInstance(context).insert(this);
+			_id = checkId;
 
 			JSONArray dataJSONArray = j.getJSONArray(NameStrings.data);
 			for (int i = 0; i < dataJSONArray.length(); i++) {
