@@ -41,7 +41,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMsg) {
         System.out.println("xxxx :bbbbb");
-        if (remoteMsg.getData() != null) {
+        if (!remoteMsg.getData().isEmpty() || remoteMsg.getNotification() == null) {
             System.out.println("xxxx :cccccc");
             Map<String, String> data = remoteMsg.getData();
             System.out.println("xxxx :" + data.toString());

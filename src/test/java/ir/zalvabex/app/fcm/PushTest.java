@@ -55,6 +55,17 @@ public class PushTest {
     }
 
     @Test
+    public void notificationMessagePostsItsTitleAndBody() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .handleIntent(message("gcm.n.e", "1", "gcm.n.title", "تخفیف", "gcm.n.body", "روغن موتور"));
+
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("تخفیف", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("روغن موتور", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void reminderMessageSchedulesAnAlarm() {
         // the stored login of a customer, as the app keeps it after loginMobile2
         DataBaseHelper.getInstance(app).databaseHelper(app);
