@@ -282,6 +282,7 @@ public abstract class PhotoActivity extends BaseFragmentActivity {
                 getLastKnownLocation();
             } else {
                 Utils.showMessage("Permission denied", this);
+                _afterGeoLocation.onFail();
             }
         }
     }
