@@ -1,6 +1,7 @@
 package ir.zalvabex.app.ui.admin;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -195,7 +196,7 @@ public class ProductsActivity extends AppCompatActivity {
                 // isLoading is set before page is incremented, so repeated scroll events for the
                 // same end position cannot request the same page twice.
                 if (!isLoading) {
-                    if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == searchAdapter.length() - 1) {
+                    if (layoutManager != null && searchAdapter.length() > 0 && layoutManager.findLastCompletelyVisibleItemPosition() == searchAdapter.length() - 1) {
                         isLoading = true;
                         page++;
                         fetchSearchResults(page);
@@ -240,7 +241,7 @@ public class ProductsActivity extends AppCompatActivity {
     }
 
     protected String getUrlAutoComplete(String text) {
-        return "https://app.example//ApiCarts/search/" + StringUtils.getOrgNumber(StringUtils.getNormalString(text)) + "?public_stores=1";
+        return "https://app.example//ApiCarts/search/" + Uri.encode(StringUtils.getOrgNumber(StringUtils.getNormalString(text))) + "?public_stores=1";
     }
 
     /**
@@ -312,7 +313,7 @@ public class ProductsActivity extends AppCompatActivity {
     protected String getUrlSearch(int page) {
         // Results are sorted by State ascending, then by id descending. A null query is sent as an
         // empty q, e.g. page 2 gives "...&page=2&q=".
-        return "https://app.example/admin/api/StProducts/itemsJson" + "?order=State_ASC,id_DESC&page=" + page + "&q=" + (defaultSearch == null ? "" : defaultSearch);
+        return "https://app.example/admin/api/StProducts/itemsJson" + "?order=State_ASC,id_DESC&page=" + page + "&q=" + (defaultSearch == null ? "" : Uri.encode(defaultSearch));
     }
 
     @Override
