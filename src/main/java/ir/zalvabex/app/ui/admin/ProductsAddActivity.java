@@ -427,6 +427,11 @@ public class ProductsAddActivity extends PhotoActivity {
             WebRequest req = new WebRequest("https://carshop.example/admin/api/StProducts/save", 1, ProductsAddActivity.this, (sender, Response) -> {
                 sender.dismissWaitDialog();
 
+                if (Response == null) {
+                    Utils.showMessage(getString(R.string.internet_error), ProductsAddActivity.this);
+                    return;
+                }
+
                 try {
                     JSONObject jobj = new JSONObject(Response);
                     if (Utils.getAttributeBool(jobj, "success")) {
@@ -520,9 +525,9 @@ public class ProductsAddActivity extends PhotoActivity {
                 } catch (Exception ex) {
                 }
 
-                String filePath = data.getData().getPath();
-                Uri imgUri = Uri.fromFile(new File(filePath));
-                _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", filePath);
+                String filePath = data.getData() != null ? data.getData().getPath() : null;
+                Uri imgUri = filePath != null ? Uri.fromFile(new File(filePath)) : null;
+                _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
                 Bundle extras = data.getExtras();
                 // When no file path was found but the result carries a "data" bitmap, that bitmap
                 // is uploaded directly and no crop is done.
@@ -571,10 +576,8 @@ public class ProductsAddActivity extends PhotoActivity {
                 _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
 
                 mPhoto = selectedBitmap;
-                // A non-null bitmap is replaced by a fresh decode of the cropped file, so the
-                // extra only decides whether mPhoto stays null. A null mPhoto is still passed to
-                // addPhoto.
-                if (mPhoto != null)
+                // The bitmap is decoded from the cropped file, also when the extras carry none.
+                if (mPhoto == null || extra != null)
                     mPhoto = openBitmap(getCropedFile().getAbsolutePath());
                 addPhoto();
             }
