@@ -482,6 +482,7 @@ public class HomeFragment extends Fragment {
         // Queries of zero or one character send no request. The check runs before the car name is
         // appended.
         if (query.length() <= 1) return;
+        if (getActivity() == null) return;
 
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -517,6 +518,7 @@ public class HomeFragment extends Fragment {
                     public void onResponse(JSONArray response) {
                         // Results from a slow earlier request can replace those of a later one,
                         // since nothing checks which query a response belongs to.
+                        if (binding == null) return;
                         adapter.clear();
                         adapter.setItems(response);
                         adapter.notifyDataSetChanged();
@@ -534,6 +536,7 @@ public class HomeFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (binding == null) return;
                 Utils.showMessage(getString(R.string.internet_error), getActivity());
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -760,6 +763,9 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (_typingTimer != null) {
+            _typingTimer.cancel();
+        }
         binding = null;
     }
 }
