@@ -118,8 +118,17 @@ public class MainActivityTest {
         StoriesActivity viewer = (StoriesActivity) AppDriver.next(3000);
         TextView title = viewer.findViewById(R.id.lblTitle);
         assertEquals(((TextView) stories.getChildAt(0).findViewById(R.id.tvUser)).getText(), title.getText());
-        viewer.findViewById(R.id.btnPlayNext).performClick();
+        View next = viewer.findViewById(R.id.btnPlayNext);
+        next.performClick();
         assertEquals(((TextView) stories.getChildAt(1).findViewById(R.id.tvUser)).getText(), title.getText());
+
+        // past the last story, stepping back twice lets the viewer step forward to the last one again
+        while (next.getVisibility() == View.VISIBLE) next.performClick();
+        viewer.findViewById(R.id.btnPlayPrevious).performClick();
+        viewer.findViewById(R.id.btnPlayPrevious).performClick();
+        assertEquals(View.VISIBLE, next.getVisibility());
+        next.performClick();
+        assertEquals(((TextView) stories.getChildAt(stories.getChildCount() - 1).findViewById(R.id.tvUser)).getText(), title.getText());
     }
 
     @Test

@@ -310,6 +310,9 @@ public class StoriesActivity extends AppCompatActivity {
             if (_storyIndex <= 0) {
                 binding.btnPlayPrevious.setVisibility(View.INVISIBLE);
             }
+            if (_storyIndex < _allStories.length()) {
+                binding.btnPlayNext.setVisibility(View.VISIBLE);
+            }
         }
     };
     private final View.OnClickListener btnOpenLink_click = new View.OnClickListener() {
