@@ -174,10 +174,15 @@ public class YouFragment extends BaseFragment {
 
         @Override
         public void onFail() {
-            // Falls back to the last stored coordinates. Both settings must hold numbers, or
-            // Double.parseDouble throws.
-            double position_latitude = Double.parseDouble(SettingsManager.getInstance(YouFragment.this.getContext()).getStringValue("latitude"));
-            double position_longitude = Double.parseDouble(SettingsManager.getInstance(YouFragment.this.getContext()).getStringValue("longitude"));
+            // Falls back to the last stored coordinates. When either setting is missing, the map
+            // is left as it is.
+            String latitude = SettingsManager.getInstance(YouFragment.this.getContext()).getStringValue("latitude");
+            String longitude = SettingsManager.getInstance(YouFragment.this.getContext()).getStringValue("longitude");
+            if (latitude == null || longitude == null) {
+                return;
+            }
+            double position_latitude = Double.parseDouble(latitude);
+            double position_longitude = Double.parseDouble(longitude);
             int width = (int) (ConfigurationUtils.getScreenWidth(_MainPage) * .7);
             binding.map.setImageUrl("https://api.neshan.org/v1/static?key=YOUR_NESHAN_API_KEY&type=osm-bright&zoom=15&center=" + position_latitude + "," + position_longitude + "&width=" + width + "&height=400");
         }
