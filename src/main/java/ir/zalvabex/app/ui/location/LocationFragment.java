@@ -154,6 +154,8 @@ public class LocationFragment extends BaseFragment {
             LocationFragment.this.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (binding == null)
+                        return;
                     if (_userMarker != null)
                         ((MapView) binding.map).removeMarker(_userMarker);
                     _userMarker = addNeshanMarker(center, org.neshan.mapsdk.R.drawable.ic_user_loc_3);
