@@ -1,6 +1,7 @@
 package ir.zalvabex.app.ui.orders;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -281,6 +282,6 @@ public class OldOrdersFragment extends BaseFragment {
      * The query comes from the search field's current text, not from defaultSearch.
      */
     protected String getUrlSearch(int pageNumber) {
-        return "https://shop.example/admin/api/StOrders/itemsJson?q=" + binding.seText2.getText().toString();
+        return "https://shop.example/admin/api/StOrders/itemsJson?q=" + Uri.encode(binding.seText2.getText().toString());
     }
 }
