@@ -225,6 +225,7 @@ public class OrderDetailFragment extends BaseFragment {
                 // reloadResult can be reached from request callbacks, so every view change goes
                 // through the UI thread.
                 _MainPage.runOnUiThread(() -> {
+                    if (binding == null) return;
 
                     binding.lblAddress.setText(Html.fromHtml("<strong>" + getString(R.string.address) + "</strong>:" + Utils.getAttribute(_objectOrder, "Address"), Html.FROM_HTML_MODE_COMPACT));
                     String description = Utils.getAttribute(_objectOrder, "CustomerDescription");
@@ -298,6 +299,14 @@ public class OrderDetailFragment extends BaseFragment {
 
         } catch (JSONException e) {
             Utils.showMessage(_MainPage.getString(R.string.error), _MainPage);
+        }
+    }
+
+    private static boolean isSuccess(String response) {
+        try {
+            return new JSONObject(response).optBoolean("success");
+        } catch (JSONException e) {
+            return false;
         }
     }
 
@@ -406,9 +415,9 @@ public class OrderDetailFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 reloadResult(response);
-                                // The confirmation message appears only when a reply arrived;
-                                // reloadResult has already reported any parse error.
-                                if (response != null && !response.isEmpty()) {
+                                // The confirmation message appears only when the server reports
+                                // success; reloadResult has already reported any error.
+                                if (response != null && !response.isEmpty() && isSuccess(response)) {
                                     Utils.showMessage("تعداد " + txt + "در سفارشات ثبت شد", _MainPage);
                                 }
                             }
