@@ -127,7 +127,7 @@ public class OrdersFragment extends BaseFragment {
                 public void run() {
                     // A cart item whose _data does not parse or has no price adds nothing to the
                     // total. For example, a count of 2 at a price of 150000 adds 300000.
-                    int totalPrice = 0;
+                    long totalPrice = 0;
                     for (StorableObject item : items) {
                         CartProductInfo cartItem = (CartProductInfo) item;
                         try {
@@ -340,7 +340,7 @@ public class OrdersFragment extends BaseFragment {
         final Vector<StorableObject> items = CartProductController.getInstance(getContext()).getItems("");
         if (!items.isEmpty()) {
             //Calculate total price
-            int totalPrice = 0;
+            long totalPrice = 0;
             for (StorableObject item : items) {
                 CartProductInfo cartItem = (CartProductInfo) item;
                 try {
@@ -399,6 +399,9 @@ public class OrdersFragment extends BaseFragment {
         Utils.l(url);
         WebRequest request = new WebRequest(url, Request.Method.GET, getActivity(), (sender, response) -> {
             sender.dismissWaitDialog();
+            if (binding == null || getActivity() == null) {
+                return;
+            }
             if (response == null || response.isEmpty()) {
                 // A failed or empty response still refreshes the views, so the empty label can
                 // appear.
