@@ -1,6 +1,7 @@
 package ir.zalvabex.app.ui.search;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -187,7 +188,7 @@ public class SearchAllFragment extends BaseFragment {
         requestQueue.add(request);
     }
     protected String getUrlAutoComplete(String query) {
-      return  "https://shop.example//ApiCarts/search/" + StringUtils.getOrgNumber(StringUtils.getNormalString(query)) + "?public_stores=1";
+      return  "https://shop.example//ApiCarts/search/" + Uri.encode(StringUtils.getOrgNumber(StringUtils.getNormalString(query))) + "?public_stores=1";
     }
 
     /**
@@ -229,6 +230,8 @@ public class SearchAllFragment extends BaseFragment {
      */
     private void fetchSearchResults(int page) {
         String url = getUrlSearch(page);
+        if (page <= 1) requestQueue.cancelAll(this);
+        isLoading = true;
 
 
 
@@ -241,6 +244,8 @@ public class SearchAllFragment extends BaseFragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        isLoading = false;
+                        swipeRefreshLayout.setRefreshing(false);
                         if (response.length() > 0) {
 
 
@@ -328,13 +333,14 @@ public class SearchAllFragment extends BaseFragment {
                     }
                 });
 
+        request.setTag(this);
         requestQueue.add(request);
     }
 
     protected String getUrlSearch(int page) {
         // defaultSearch goes into the path exactly as stored. Queries from the editor or the
         // dropdown are not normalised like the constructor's.
-        return "https://shop.example/admin/api/Mobile/searchAll/" + defaultSearch + "?page=" + page;
+        return "https://shop.example/admin/api/Mobile/searchAll/" + Uri.encode(defaultSearch) + "?page=" + page;
     }
 
     private final View.OnClickListener clearText_click = v -> mainSearchView.setText("");
