@@ -298,6 +298,8 @@ public abstract class SearchBaseFragment extends BaseFragment
     protected abstract String getUrlSearch(int page, String search);
 
     private void fetchSearchResults(final int page) {
+        if (page <= 1)
+            requestQueue.cancelAll(this);
         // The query comes from the search box as it is at call time, so a later page uses whatever
         // text is there then.
         final String searchQuery = mainSearchView.getText().toString();
@@ -310,7 +312,7 @@ public abstract class SearchBaseFragment extends BaseFragment
                 @Override
                 public void onResponse(JSONArray result)
                 {
-                    // Only a non-empty page clears isLoading and the refresh spinner.
+                    // Only a non-empty page clears isLoading.
                     if (result.length() > 0)
                     {
                         SearchBaseAdapter.addItems(result);
@@ -332,9 +334,10 @@ public abstract class SearchBaseFragment extends BaseFragment
                     }
                     else
                     {
+                        swipeRefreshLayout.setRefreshing(false);
                         // An empty later page leaves the list as it is. Only an empty first page
                         // shows "nothing found".
-                        if (page <= 1)
+                        if (page <= 1 && getActivity() != null)
                         {
                             getActivity().runOnUiThread(new Runnable()
                             {
@@ -402,6 +405,7 @@ public abstract class SearchBaseFragment extends BaseFragment
                 }
             }
         );
+        request.setTag(this);
         requestQueue.add(request);
     }
 
