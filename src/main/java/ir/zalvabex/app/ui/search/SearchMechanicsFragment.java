@@ -1,5 +1,7 @@
 package ir.zalvabex.app.ui.search;
 
+import android.net.Uri;
+
 import com.welrivo.fragment.page.BaseFragmentActivity;
 
 import ir.zalvabex.app.R;
@@ -27,7 +29,7 @@ public class SearchMechanicsFragment extends SearchBaseFragment
         // A non-empty query becomes a path segment before the page parameter. An empty or null
         // query lists all mechanics.
         if(search!=null && !search.isEmpty())
-            return "https://search-backend.example/admin/api/Mobile/allMechanics/" + search + "?page=" + page;
+            return "https://search-backend.example/admin/api/Mobile/allMechanics/" + Uri.encode(search) + "?page=" + page;
         else
             return "https://search-backend.example/admin/api/Mobile/allMechanics?page=" + page;
     }
