@@ -8,6 +8,8 @@ import ir.zalvabex.app.utils.Utils;
 
 import org.json.JSONObject;
 
+import android.net.Uri;
+
 public class SearchNewsFragment extends SearchBaseFragment
 {
     public SearchNewsFragment(String defaultSearch,int imgResourceId)
@@ -25,7 +27,7 @@ public class SearchNewsFragment extends SearchBaseFragment
         // A non-empty query becomes a path segment. An empty or null query lists all news. Single
         // results never open automatically.
         if(search!=null && !search.isEmpty())
-            return "https://search-backend.example/admin/api/Mobile/allNews/" + search + "?page=" + page;
+            return "https://search-backend.example/admin/api/Mobile/allNews/" + Uri.encode(search) + "?page=" + page;
         else
             return "https://search-backend.example/admin/api/Mobile/allNews?page=" + page;
     }
