@@ -448,6 +448,7 @@ public class SearchProductsFragment extends BaseFragment {
 
                     } catch (JSONException e) {
                         // An unparsable cache entry is treated like having no data.
+                        if (page > 1 && SearchProductsFragment.this.page == page) SearchProductsFragment.this.page = page - 1;
                         if (page <= 1) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -458,6 +459,7 @@ public class SearchProductsFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    if (page > 1 && SearchProductsFragment.this.page == page) SearchProductsFragment.this.page = page - 1;
                     if (page <= 1) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -488,9 +490,9 @@ public class SearchProductsFragment extends BaseFragment {
                 hvTools.setVisibility(View.VISIBLE);
             }
         });
-        // defaultSearch is appended as stored, with no further encoding here.
+        // defaultSearch is percent-encoded before it is appended.
         StringBuilder url = new StringBuilder("https://carparts.example/admin/api/Mobile/search"
-                + "?page=" + page + "&q=" + defaultSearch );
+                + "?page=" + page + "&q=" + android.net.Uri.encode(defaultSearch) );
         if (btnCheapest != null && btnCheapest.getTag() != null) url.append("&order=price");
         else
             if (btnNearest != null && btnNearest.getTag() != null) {
