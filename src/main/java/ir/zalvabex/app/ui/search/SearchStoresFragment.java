@@ -1,5 +1,7 @@
 package ir.zalvabex.app.ui.search;
 
+import android.net.Uri;
+
 import com.welrivo.fragment.page.BaseFragmentActivity;
 
 import ir.zalvabex.app.R;
@@ -22,7 +24,7 @@ public class SearchStoresFragment extends SearchBaseFragment {
         String url = ("https://carparts.example/admin/api/Mobile/allColleagues");
         // For example, "abc" on page 2 gives ".../allColleagues/abc?page=2". An empty term omits
         // the segment.
-        if (defaultSearch != null && !defaultSearch.isEmpty()) url += ("/" + defaultSearch);
+        if (defaultSearch != null && !defaultSearch.isEmpty()) url += ("/" + Uri.encode(defaultSearch));
         url += "?page=" + page;
         return url;
     }
