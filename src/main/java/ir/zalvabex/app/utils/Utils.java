@@ -901,6 +901,9 @@ public class Utils {
         }
         Notification notification;
 
+        if (title == null)
+            title = appContext != null ? appContext.getString(R.string.app_name) : "";
+
         if (bitmapResource != null){
             notification = Utils.initNotific(displayIntent, title, msg, context,bitmapResource);
         } else {
@@ -1062,7 +1065,7 @@ public class Utils {
         }
 
         PendingIntent intent = PendingIntent.getActivity(context, 0,
-                notificationIntent, PendingIntent.FLAG_MUTABLE);
+                notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         PendingIntent displayIntent;
         if (onlyWeb)
@@ -1120,7 +1123,7 @@ public class Utils {
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (imageName != null && imageName.length() > 0) {
-            notification = null;
+            notification = Utils.initNotific(intent, title, message, context, null);
         } else {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notification = new Notification.Builder(context, context.getPackageName().replace(".",""))
