@@ -51,6 +51,7 @@ public class WebFileRequest extends WebRequest {
                 filePath = null;
             }else{
                 Utils.l("file NOOOOOOOT eeeexxxxists");
+                filePath = null;
             }
             e.printStackTrace();
         }
