@@ -222,6 +222,8 @@ public class EditUcckCatFragment extends BaseFragment {
         binding.acExpDays.setAdapter(iAdapter);
         binding.acExpDays.setOnItemClickListener(acExpDays_click);
         binding.teTitle.addTextChangedListener(teTitle_tc);
+        binding.teMessageKM.setOnKeyListener(teMessage_kl);
+        binding.teMessageDate.setOnKeyListener(teMessage_kl);
         binding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
