@@ -142,9 +142,9 @@ public class GetCarDatesFragment extends BaseFragment {
                 // that tag on rlItem.
                 LayWizItemBinding itemBinding = (LayWizItemBinding) binding.llItemDetails.getChildAt(i).getTag();
                 UcckCatsInfo catsInfo = (UcckCatsInfo) itemBinding.lblTitle.getTag();
-                // The lookup filters on CatId only, so an existing row for the category is updated
-                // whatever its check id.
-                UcckDetailsInfo ucckDetailsInfo = controller.getFirst("CatId=" + catsInfo._serverId);
+                // The lookup filters on CatId and this check's id, so only this check's row for
+                // the category is updated.
+                UcckDetailsInfo ucckDetailsInfo = findDetail(controller, "CatId=" + catsInfo._serverId);
                 if (ucckDetailsInfo != null) {
                     ucckDetailsInfo._DoDate = new ArmanDate(itemBinding.btnDateItem.getText().toString());
                     // Text that does not parse goes through Convertor.toInt32.
@@ -214,7 +214,7 @@ public class GetCarDatesFragment extends BaseFragment {
             // 50000 + 5000 = 55000. A stored DoKM above 0 replaces it.
             itemBinding.carKmItem.setText(String.valueOf(_MoreCarInfo._carKm + catsInfo._ExpKM));
             itemBinding.rlItem.setTag(itemBinding);
-            ucckDetailsInfo = daController.getFirst("CatId=" + catsInfo._serverId);
+            ucckDetailsInfo = findDetail(daController, "CatId=" + catsInfo._serverId);
             if (ucckDetailsInfo != null) {
                 if (ucckDetailsInfo._DoKM > 0) {
                     itemBinding.carKmItem.setText(String.valueOf(ucckDetailsInfo._DoKM));
@@ -248,6 +248,15 @@ public class GetCarDatesFragment extends BaseFragment {
 
     }
 
+
+    private UcckDetailsInfo findDetail(UcckDetailsController controller, String catFilter) {
+        for (StorableObject so : controller.getItems(catFilter)) {
+            UcckDetailsInfo info = (UcckDetailsInfo) so;
+            if (info._checkId == _MoreCarInfo._id)
+                return info;
+        }
+        return null;
+    }
 
     @Override
     protected void loadViews(View v) {
