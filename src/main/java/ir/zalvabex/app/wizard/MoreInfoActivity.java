@@ -110,9 +110,8 @@ public class MoreInfoActivity extends PhotoActivity {
 
                 String outPath = data.getData().getPath();
                 final Uri fileUri = Uri.fromFile(new File(outPath));
-                // The URI path is stored as the capture path, so a later crop result can delete
-                // that file.
-                _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", outPath);
+                // A gallery pick stores no capture path, so a later crop result deletes no file.
+                _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
                 Bundle extras = data.getExtras();
                 // A thumbnail in the extras is used only when no path was found. Otherwise a
                 // non-empty path is cropped, and with neither an error is shown.
@@ -153,8 +152,8 @@ public class MoreInfoActivity extends PhotoActivity {
                     file.delete();
                 _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
                 mPhoto = bitmap;
-                // A non-null bitmap is replaced by one loaded from the cropped file.
-                if (mPhoto != null) {
+                // The bitmap is loaded from the cropped file, also when the extras carry none.
+                if (mPhoto == null || extras != null) {
                     mPhoto = openBitmap(getCropedFile().getAbsolutePath());
                 }
                 addPhoto();
