@@ -142,10 +142,11 @@ public class MoreInfoFragment extends BaseFragment {
             if (token != null && !token.isEmpty())
                 _params.add(new WebRequestParam(NameStrings.lastRegIdNew, token));
 
-            _params.addElement(new WebRequestParam("city", binding.cityButton.getTag().toString()));
+            String cityId = binding.cityButton.getTag() != null ? binding.cityButton.getTag().toString() : "0";
+            _params.addElement(new WebRequestParam("city", cityId));
             _params.addElement(new WebRequestParam("plaque", "0"));
             Vector<StorableObject> cityData = CityController.getInstance(MoreInfoFragment.this.getContext()).getItems
-                    ("city_id=" + binding.cityButton.getTag().toString());
+                    ("city_id=" + cityId);
             // If the city id is not found in the local city table, state is sent as "0".
             if (cityData != null && !cityData.isEmpty())
                 _params.addElement(new WebRequestParam("state", String.valueOf(((CityInfo) cityData.get(0))._ostan_id)));
@@ -381,10 +382,10 @@ public class MoreInfoFragment extends BaseFragment {
 
     private void loadMaping() {
 
-        // Requires "latitude" and "longitude" to be stored as numeric strings before the view is
-        // created.
-        double lat = Double.parseDouble(SettingsManager.getInstance(getContext()).getStringValue("latitude"));
-        double lon = Double.parseDouble(SettingsManager.getInstance(getContext()).getStringValue("longitude"));
+        // A missing or non-numeric "latitude" or "longitude" falls back to 0.0, which counts as no
+        // location stored.
+        double lat = Convertor.toDouble(SettingsManager.getInstance(getContext()).getStringValue("latitude"), 0.0);
+        double lon = Convertor.toDouble(SettingsManager.getInstance(getContext()).getStringValue("longitude"), 0.0);
 
         binding.mapFrag.btnFocusUserLocation.setOnClickListener(btnFocusUserLocation_click);
         binding.mapFrag.btnZoomIn.setOnClickListener(btnZoomIn_click);

@@ -17,6 +17,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 
 import com.welrivo.utils.database.SettingsManager;
 
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoTest {
@@ -86,6 +89,22 @@ public class ProfilePhotoTest {
         assertTrue(AppDriver.runUntil(5000, () -> screen.moreInfoFragment.binding.profileImage.getTag() != null));
         byte[] got = new URL("https://carapp.example/" + screen.moreInfoFragment.binding.profileImage.getTag()).openStream().readAllBytes();
         return BitmapFactory.decodeByteArray(got, 0, got.length);
+    }
+
+    @Test
+    public void aLoggedOutProfileFormIsSentWithoutTheHiddenCity() {
+        AppDriver.backend();
+        AppDriver.loggedOut();
+        SettingsManager.getInstance(app).saveString("latitude", "36.3");
+        SettingsManager.getInstance(app).saveString("longitude", "59.59");
+        MoreInfoActivity form = (MoreInfoActivity) AppDriver.start(new Intent(app, MoreInfoActivity.class));
+        assertEquals(View.GONE, form.moreInfoFragment.binding.cityButton.getVisibility());
+        form.moreInfoFragment.binding.fullName.setText("مشتری تازه");
+        form.moreInfoFragment.binding.mobile.setText("09120000005");
+        form.moreInfoFragment.binding.btnSend.performClick();
+        // the server's answer, as the form shows it
+        assertTrue(AppDriver.runUntil(5000, () -> ShadowToast.getLatestToast() != null
+                && "ابتدا وارد حساب کاربری شوید".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.lblMessage)).getText().toString())));
     }
 
     @Test
