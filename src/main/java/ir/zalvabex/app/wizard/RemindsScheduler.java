@@ -53,7 +53,7 @@ public class RemindsScheduler {
         // The reminder id is the request code, so each id has its own PendingIntent. Scheduling
         // the same id again replaces its earlier alarm.
         int requestCode = Convertor.toInt32(id);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
