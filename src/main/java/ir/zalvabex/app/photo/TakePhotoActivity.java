@@ -195,7 +195,9 @@ public class TakePhotoActivity extends PhotoActivity implements
 
             target = Uri.fromFile(picFile);
 
-            _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", filePath);
+            // A picked file belongs to the user, so no capture path is recorded for a crop
+            // result to delete.
+            _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
             Bundle extras = data.getExtras();
 
             // With extras but no resolved path, the "data" bitmap is used directly without
@@ -252,9 +254,8 @@ public class TakePhotoActivity extends PhotoActivity implements
             }
             _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
             mPhoto = photo;
-            // The crop file is decoded only when a bitmap was already found. Otherwise addPhoto
-            // receives null.
-            if (mPhoto != null) {
+            // The crop file is decoded, also when the extras carry no bitmap.
+            if (mPhoto == null || extras != null) {
                 mPhoto = openBitmap(getCropedFile().getAbsolutePath());
             }
 

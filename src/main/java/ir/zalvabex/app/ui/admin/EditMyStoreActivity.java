@@ -519,13 +519,13 @@ public class EditMyStoreActivity extends PhotoActivity {
                 cursor.close();
             } catch (Exception e) {
             }
-            // The URI path is recorded so the crop branch can later delete it. A thumbnail in
-            // extras is used only when no file path was resolved; a resolved path goes to the crop
-            // screen; anything else shows an error.
+            // A gallery pick records no capture path, so the crop branch deletes no file. A
+            // thumbnail in extras is used only when no file path was resolved; a resolved path goes
+            // to the crop screen; anything else shows an error.
             String a = data.getData().getPath();
             File oldPhoto = new File(a);
             Uri oldCropedFile = Uri.fromFile(oldPhoto);
-            this._settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", a);
+            this._settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
             Bundle extras = data.getExtras();
             if (extras != null && picturePath == null) {
                 //Get the returned data
@@ -550,8 +550,9 @@ public class EditMyStoreActivity extends PhotoActivity {
                 startCrop(oldCropedFile.getPath());
             }
         } else if (requestCode == 2014) {
-            // Whatever bitmap is obtained here is replaced by a decode of the crop file when it is
-            // non-null. The recorded capture file is deleted and cleared before the upload.
+            // Whatever bitmap is obtained here is replaced by a decode of the crop file, also when
+            // the extras carry none. The recorded capture file is deleted and cleared before the
+            // upload.
             Bundle extras = data.getExtras();
             if (extras != null) {
                 //Get the returned data
@@ -573,7 +574,7 @@ public class EditMyStoreActivity extends PhotoActivity {
             _settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
 
             this.mPhoto = myCropedBitmap;
-            if (this.mPhoto != null) {
+            if (this.mPhoto == null || extras != null) {
                 this.mPhoto = openBitmap(getCropedFile().getAbsolutePath());
             }
             addPhoto();
