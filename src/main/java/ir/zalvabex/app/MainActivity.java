@@ -24,6 +24,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
+import com.soundcloud.android.crop.Crop;
 import com.welrivo.network.RequestSender;
 import com.welrivo.network.WebRequestParam;
 import com.welrivo.utils.config.ConfigurationUtils;
@@ -246,7 +247,7 @@ public class MainActivity extends PhotoActivity {
             return;
         }
         // crop result
-        if (requestCode == 6709 && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             String savedFileName = _settingManager.getStringValue("IMAGE_CAPTURE_SAVED_USER");
             File saved = new File(savedFileName);
             if (savedFileName != null && savedFileName.length() > 0) {
@@ -265,7 +266,7 @@ public class MainActivity extends PhotoActivity {
         }
         // Gallery pick: any failure reading the MediaStore DATA column leaves filePath null and is
         // ignored.
-        if (requestCode == 1) {
+        if (requestCode == SELECT_PICTURE) {
             String filePath = null;
             try {
                 Uri selectedImageUri = data.getData();
@@ -296,7 +297,7 @@ public class MainActivity extends PhotoActivity {
                 Utils.showMessage(getString(R.string.an_error), this);
             }
 
-        } else if (requestCode == 2) {
+        } else if (requestCode == SELECT_CAMERA) {
             // Camera result: the image path comes from the saved setting rather than from the
             // intent. Nothing happens if that setting is empty.
             Uri imageUri = null;
@@ -311,7 +312,7 @@ public class MainActivity extends PhotoActivity {
             }
 
 
-        } else if (requestCode == 2014) {
+        } else if (requestCode == CROP_FROM_CAMERA) {
             // get the returned data
             Bundle extras = data.getExtras();
             if (extras != null) {

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.soundcloud.android.crop.Crop;
 import com.welrivo.UI.widget.dialog.OnOkDialogListener;
 import com.welrivo.network.MultipartUtility;
 import com.welrivo.network.RequestSender;
@@ -148,8 +149,8 @@ public class TakePhotoActivity extends PhotoActivity implements
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 6709: result of the crop screen
-        if (requestCode == 6709 && resultCode == RESULT_OK) {
+        // result of the crop screen
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // Once the crop exists, the camera temp file is no longer needed. It is deleted and
             // the saved path cleared, and only the crop file is decoded.
             String fileUrl = _settingManager.getStringValue(

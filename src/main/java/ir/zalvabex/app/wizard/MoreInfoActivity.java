@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.soundcloud.android.crop.Crop;
 import com.welrivo.UI.widget.dialog.OnOkDialogListener;
 import com.welrivo.network.MultipartUtility;
 
@@ -80,8 +81,8 @@ public class MoreInfoActivity extends PhotoActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 6709: crop result
-        if (requestCode == 6709 && resultCode == Activity.RESULT_OK) {
+        // crop result
+        if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             final String pathImage = _settingManager.getStringValue("IMAGE_CAPTURE_SAVED_USER");
             File file = new File(pathImage);
             if (file.exists())
@@ -95,7 +96,7 @@ public class MoreInfoActivity extends PhotoActivity {
             String pathand = null;
 
             // 1: gallery, 2: camera, 2014: crop
-            if (requestCode == 1) {
+            if (requestCode == SELECT_PICTURE) {
                 try {
                     Uri selectedImage = data.getData();
                     // The "_data" column gives a file path for the gallery URI. Any failure in
@@ -123,7 +124,7 @@ public class MoreInfoActivity extends PhotoActivity {
                 } else {
                     Utils.showMessage(getString(R.string.an_error), this);
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == SELECT_CAMERA) {
 
                 // The camera wrote to the path saved under IMAGE_CAPTURE_SAVED_USER. A missing or
                 // empty path does nothing.
@@ -134,7 +135,7 @@ public class MoreInfoActivity extends PhotoActivity {
                     mPhoto = openBitmap(tmpImg.getPath());
                     startCrop(tmpImg.getPath());
                 }
-            } else if (requestCode == 2014) {
+            } else if (requestCode == CROP_FROM_CAMERA) {
                 // The crop returns the bitmap either in the "data" extra or as the cropped file.
                 Bundle extras = data.getExtras();
                 if (extras != null) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.RadioGroup;
 
+import com.soundcloud.android.crop.Crop;
 import com.welrivo.UI.widget.dialog.OnOkDialogListener;
 import com.welrivo.network.MultipartUtility;
 import com.welrivo.network.WebRequestParam;
@@ -489,8 +490,8 @@ public class EditMyStoreActivity extends PhotoActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 6709: result of the crop screen
-        if (requestCode == 6709 && resultCode == RESULT_OK) {
+        // result of the crop screen
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             String oldPhotoAddress = _settingManager.getStringValue("IMAGE_CAPTURE_SAVED_USER");
             File oldPhoto = new File(oldPhotoAddress);
             if (oldPhoto.exists())
@@ -506,7 +507,7 @@ public class EditMyStoreActivity extends PhotoActivity {
             this._settingManager.saveString("IMAGE_CAPTURE_SAVED_USER", "");
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == SELECT_PICTURE) {
             String picturePath = null;
             try {
                 //Getting the Bitmap from Gallery
@@ -536,7 +537,7 @@ public class EditMyStoreActivity extends PhotoActivity {
             } else {
                 Utils.showMessage(getString(R.string.an_error), this);
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == SELECT_CAMERA) {
             // Request code 2 decodes and crops the file whose path was recorded earlier. Nothing
             // happens when no path was recorded.
             String path = _settingManager.getStringValue("IMAGE_CAPTURE_SAVED_USER");
@@ -549,7 +550,7 @@ public class EditMyStoreActivity extends PhotoActivity {
                 mPhoto = openBitmap(oldCropedFile.getPath());
                 startCrop(oldCropedFile.getPath());
             }
-        } else if (requestCode == 2014) {
+        } else if (requestCode == CROP_FROM_CAMERA) {
             // Whatever bitmap is obtained here is replaced by a decode of the crop file, also when
             // the extras carry none. The recorded capture file is deleted and cleared before the
             // upload.

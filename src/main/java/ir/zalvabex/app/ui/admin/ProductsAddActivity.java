@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.soundcloud.android.crop.Crop;
 import com.welrivo.UI.widget.dialog.OnOkDialogListener;
 import com.welrivo.network.MultipartUtility;
 import com.welrivo.network.RequestSender;
@@ -501,7 +502,7 @@ public class ProductsAddActivity extends PhotoActivity {
 
         // The temporary capture file recorded in settings is deleted and the key is cleared before
         // the cropped file is decoded into mPhoto and uploaded.
-        if (requestCode == 6709 && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             String path = _settingManager.getStringValue("IMAGE_CAPTURE_SAVED_USER");
             File fdelete = new File(path);
             if (fdelete.exists())
@@ -510,7 +511,7 @@ public class ProductsAddActivity extends PhotoActivity {
             mPhoto = openBitmap(Objects.requireNonNull(getCropedFile()).getAbsolutePath());
             addPhoto();
         } else if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == SELECT_PICTURE) {
                 // realPath stays null if the MediaStore query fails or returns no row. The
                 // exception is swallowed so the fallbacks below can run.
                 String realPath = null;
@@ -540,7 +541,7 @@ public class ProductsAddActivity extends PhotoActivity {
                     else
                         Utils.showMessage(getString(R.string.an_error), this);
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == SELECT_CAMERA) {
                 // Uses the path stored in settings under IMAGE_CAPTURE_SAVED_USER. Nothing happens
                 // if that path is empty.
                 String path = _settingManager.getStringValue("IMAGE_CAPTURE_SAVED_USER");
@@ -553,7 +554,7 @@ public class ProductsAddActivity extends PhotoActivity {
                     mPhoto = openBitmap(mCapturedImageURI.getPath());
                     startCrop(mCapturedImageURI.getPath());
                 }
-            } else if (requestCode == 2014) {
+            } else if (requestCode == CROP_FROM_CAMERA) {
                 Bitmap selectedBitmap = null;
                 Bundle extra = data.getExtras();
 
