@@ -43,7 +43,7 @@ public class CarDialogFull extends Dialog implements OnItemClickListener, OnQuer
     private TextView lblHead;
     private String _SelectedText;
     private int _SelectedId;
-    private CarBrandInfo _selectedOstan;
+    private CarBrandInfo _selectedBrand;
     private Vector<StorableObject> _baseItems;
     private float fSize;
     public boolean _finishOnback = true;
@@ -114,13 +114,13 @@ public class CarDialogFull extends Dialog implements OnItemClickListener, OnQuer
         if (_baseItems != null)
             _items = _baseItems;
         _baseItems = null;
-        _selectedOstan = info;
+        _selectedBrand = info;
         _adapter.notifyDataSetChanged();
         svCity.setQuery("", false);
         svCity.setQueryHint(_context.getString(R.string.car_brand));
-        lblHead.setText(_selectedOstan._name);
-        _SelectedText = _selectedOstan._name;
-        _SelectedId = _selectedOstan._id;
+        lblHead.setText(_selectedBrand._name);
+        _SelectedText = _selectedBrand._name;
+        _SelectedId = _selectedBrand._id;
         _onlose.doClose(this);
     }
     
@@ -131,9 +131,9 @@ public class CarDialogFull extends Dialog implements OnItemClickListener, OnQuer
     		_context.finish();
        	else
     	{
-    		 if(_selectedOstan != null)
+    		 if(_selectedBrand != null)
      		{
-     			_selectedOstan = null;
+     			_selectedBrand = null;
      			lblHead.setText(R.string.car);
      			svCity.setQueryHint(_context.getString(R.string.car_brand));
      			load();
@@ -144,12 +144,12 @@ public class CarDialogFull extends Dialog implements OnItemClickListener, OnQuer
     }
 
     /**
-     * Needs a prior selection, because _selectedOstan is null until an item is clicked and again
+     * Needs a prior selection, because _selectedBrand is null until an item is clicked and again
      * after back.
      */
     public String getSelectedText()
     {
-        return _selectedOstan._name + "، " + _SelectedText;
+        return _selectedBrand._name + "، " + _SelectedText;
     }
 
     public String getSelectedCity()

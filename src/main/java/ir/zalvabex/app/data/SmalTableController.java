@@ -205,15 +205,15 @@ public class SmalTableController extends StorableController {
 		JSONObject jobj = new JSONObject();
 		try {
 			String catName = cat._cat_name;
-			String medical = ArmanDateUtils.getCurrentShamsiFullDate().toString();
-			if (medical != null) {
+			String today = ArmanDateUtils.getCurrentShamsiFullDate().toString();
+			if (today != null) {
 				jobj.put("tell", Utils.getAttribute(jobj, "t"));
 				jobj.put("t", catName);
 			}
 			jobj.put("id", String.valueOf(cat._cat_id));
 
 			if (catName != null)
-				jobj.put("da", medical);
+				jobj.put("da", today);
 		} catch (JSONException e) {
 		}
 		return jobj;
