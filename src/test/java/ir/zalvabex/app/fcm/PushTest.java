@@ -41,13 +41,16 @@ public class PushTest {
         return i;
     }
 
+    /** Hands the message to the app's service and returns the notification it posts. */
+    private Notification posted(Intent message) {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().handleIntent(message);
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+    }
+
     @Test
     public void dataMessagePostsANotificationThatOpensItsLink() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
-                .handleIntent(message("title", "تخفیف", "message", "روغن موتور", "link", "https://carapp.example/search?q=oil"));
-
-        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Notification n = posted(message("title", "تخفیف", "message", "روغن موتور", "link", "https://carapp.example/search?q=oil"));
         assertEquals("تخفیف", n.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, tap.getAction());
@@ -56,11 +59,7 @@ public class PushTest {
 
     @Test
     public void notificationMessagePostsItsTitleAndBody() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
-                .handleIntent(message("gcm.n.e", "1", "gcm.n.title", "تخفیف", "gcm.n.body", "روغن موتور"));
-
-        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Notification n = posted(message("gcm.n.e", "1", "gcm.n.title", "تخفیف", "gcm.n.body", "روغن موتور"));
         assertEquals("تخفیف", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("روغن موتور", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
