@@ -103,6 +103,9 @@ public final class BackendServer {
     /** Push tokens registered so far (NotifyApi or lastRegIdNew). */
     public List<String> pushTokens() { synchronized (store) { return new ArrayList<>(store.tokens.keySet()); } }
 
+    /** Runs r while holding the data: requests wait until it returns, as on a slow server. */
+    public void whileBusy(Runnable r) { synchronized (store) { r.run(); } }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         Thread.currentThread().join();

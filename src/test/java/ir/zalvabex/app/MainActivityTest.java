@@ -16,8 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.welrivo.network.WebRequestParam;
 import com.welrivo.utils.database.SettingsManager;
 
@@ -77,6 +79,26 @@ public class MainActivityTest {
 
         box(main, "blogs", "نشانه های خرابی لنت ترمز").performClick();
         assertTrue(SearchTest.top(main) instanceof BlogFragment);
+    }
+
+    @Test
+    public void pagesLeftBeforeTheirAnswersArriveCloseQuietly() {
+        MainActivity main = open();
+        box(main, NameStrings.colleague, "لوازم یدکی آریا").performClick();
+        leaveAtOnce(main, () -> ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select());
+        box(main, NameStrings.mechanics, "محمد برق کار").performClick();
+        leaveAtOnce(main, () -> { });
+        box(main, "blogs", "راهنمای استفاده از برنامه").performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.btnComments).performClick();
+        leaveAtOnce(main, () -> { });
+        main.onBackPressed();
+        SearchTest.search(main, "PR-1001");
+        RecyclerView rv = SearchTest.top(main).getView().findViewById(R.id.recyclerView);
+        AppDriver.runUntil(8000, () -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        leaveAtOnce(main, () -> { });
+        assertTrue(SearchTest.top(main) instanceof SearchProductsFragment);
     }
 
     @Test
@@ -235,6 +257,17 @@ public class MainActivityTest {
             for (View p = v; p.getParent() instanceof View; p = (View) p.getParent())
                 if (key.equals(((View) p.getParent()).getTag())) return p;
         throw new AssertionError(title + " is not in " + key);
+    }
+
+    /** Opens the page a tap asked for and does what is given there; leaves it while the server is slow, then lets the answers arrive. */
+    private static void leaveAtOnce(MainActivity main, Runnable onThePage) {
+        AppDriver.backend().whileBusy(() -> {
+            main.getSupportFragmentManager().executePendingTransactions();
+            onThePage.run();
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        });
+        AppDriver.runUntil(1500, () -> false);
     }
 
     /** The place a page's location button hands to a map app. */

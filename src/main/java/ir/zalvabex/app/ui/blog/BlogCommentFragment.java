@@ -97,6 +97,14 @@ public class BlogCommentFragment extends BaseFragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own queue: answers still on their way are dropped and its threads stop.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
+
     /**
      * request for fetch comments from server
      *

@@ -228,6 +228,9 @@ public class DetailFragment extends BaseFragment {
                                     _MainPage.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // A page left before the answer came has no views to fill.
+                                            if (!isAdded())
+                                                return;
 
                                             try {
                                                 // Only itemName is refreshed here. itemName2 keeps

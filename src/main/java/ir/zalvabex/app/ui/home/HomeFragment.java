@@ -767,5 +767,8 @@ public class HomeFragment extends Fragment {
             _typingTimer.cancel();
         }
         binding = null;
+        // Each view makes its own queue: answers still on their way are dropped and its threads stop.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

@@ -298,5 +298,8 @@ public class LocationFragment extends BaseFragment {
         // Dropping the binding releases the view; callbacks that arrive later must not touch
         // binding.
         binding = null;
+        // Each view makes its own queue: answers still on their way are dropped and its threads stop.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 }

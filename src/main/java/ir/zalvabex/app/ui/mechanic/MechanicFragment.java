@@ -219,6 +219,14 @@ public class MechanicFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own queue: answers still on their way are dropped and its threads stop.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
+
     private void noThingsFound() {
         commentRView.setVisibility(View.GONE);
         lblEmpty.setVisibility(View.VISIBLE);

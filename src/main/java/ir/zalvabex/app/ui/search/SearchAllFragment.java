@@ -171,6 +171,14 @@ public class SearchAllFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own queue: answers still on their way are dropped and its threads stop.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
+
     private void fetchItemsAutoComplete(String query) {
         var url = getUrlAutoComplete(query);
         JsonArrayRequest request = new JsonArrayRequest(

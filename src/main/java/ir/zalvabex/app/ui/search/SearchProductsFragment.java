@@ -237,6 +237,14 @@ public class SearchProductsFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view makes its own queue: answers still on their way are dropped and its threads stop.
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
+
     /**
      * Starts the current query over from page 1 on an empty list, hiding the "nothing found" view.
      */
