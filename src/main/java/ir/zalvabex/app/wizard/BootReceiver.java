@@ -11,17 +11,15 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Utils.l("BootReceiver -> onReceive2222");
-        // Alarms do not survive a reboot. The first boot only records "FirstBoot". Later boots
-        // clear the flag and reschedule the alarm.
+        // Alarms do not survive a reboot, so every boot, the first one too, clears the flag and
+        // reschedules the alarm. The first boot also records "FirstBoot".
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
 
             String firstBoot  = Utils.getSharedPreferenceValue(context, "FirstBoot");
             if (firstBoot == null || firstBoot.isEmpty())
                 Utils.setSharedPreferenceValue(context, "FirstBoot", "NO");
-            else {
-                AlarmScheduler.resetAlarmFlag(context);
-                AlarmScheduler.scheduleWeeklyAlarm(context);
-            }
+            AlarmScheduler.resetAlarmFlag(context);
+            AlarmScheduler.scheduleWeeklyAlarm(context);
         }
     }
 }

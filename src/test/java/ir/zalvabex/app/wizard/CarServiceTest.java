@@ -257,8 +257,7 @@ public class CarServiceTest {
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
 
         ((AlarmManager) c.getSystemService(Context.ALARM_SERVICE)).cancel(weekly.operation);
-        // BootReceiver: the first boot after install only records itself
-        c.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        // BootReceiver: the first boot after install sets the alarm again
         c.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(weekly.getTriggerAtMs() / 60000, alarms.peekNextScheduledAlarm().getTriggerAtMs() / 60000);
