@@ -1,6 +1,7 @@
 package ir.zalvabex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welrivo.utils.database.SettingsManager;
@@ -105,15 +108,8 @@ public class CommentsAndMapTest {
         return box.findViewById(com.welrivo.R.id.btnConfirmOk).performClick();
     }
 
-    @Test
-    public void aSavedNewsLinkOpensThePageAndItsRatedCommentIsSavedAndListed() {
-        Activity wizard = login();
-        Utils.setSharedPreferenceValue(wizard, "save_link", "blog-3");
-        MainActivity main = main(wizard);
-        WebView page = main.findViewById(R.id.wvDetail);
-        assertEquals("https://app.example/admin/api/Mobile/newsDetail/3", shadowOf(page).getLastLoadedUrl());
-        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        assertTrue(AppDriver.runUntil(10000, () -> SettingsManager.getInstance(main).getStringValue("BLOG3") != null));
+    /** The page's load fails as it does with no network. */
+    private static void offline(WebView page) {
         shadowOf(page).getWebViewClient().onReceivedError(page, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(shadowOf(page).getLastLoadedUrl()); }
             public boolean isForMainFrame() { return true; }
@@ -126,14 +122,43 @@ public class CommentsAndMapTest {
             public CharSequence getDescription() { return "offline"; }
         });
         AppDriver.runUntil(1000, () -> false);
+    }
+
+    @Test
+    public void aSavedNewsLinkOpensThePageAndItsRatedCommentIsSavedAndListed() {
+        Activity wizard = login();
+        Utils.setSharedPreferenceValue(wizard, "save_link", "blog-3");
+        MainActivity main = main(wizard);
+        WebView page = main.findViewById(R.id.wvDetail);
+        assertEquals("https://app.example/admin/api/Mobile/newsDetail/3", shadowOf(page).getLastLoadedUrl());
+        // offline before a copy is kept: the page is left as it is, not emptied
+        offline(page);
+        assertNull(shadowOf(page).getLastLoadDataWithBaseURL());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertTrue(AppDriver.runUntil(10000, () -> SettingsManager.getInstance(main).getStringValue("BLOG3") != null));
+        offline(page);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("نشانه های خرابی لنت ترمز"));
 
         // the saved link opened the comments at once
         String text = "لنت را زود عوض کنید " + System.nanoTime();
-        ((EditText) main.findViewById(R.id.teComment)).setText(text);
+        send(main, text);
+
+        // ten newer comments move it to the second page, which scrolling to the end brings
+        for (int i = 1; i <= 10; i++) send(main, "نظر " + i + " " + System.nanoTime());
+        RecyclerView list = main.findViewById(R.id.commentRView);
+        assertTrue(AppDriver.runUntil(10000, () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(main, text);
+        }));
+    }
+
+    /** Sends a rated comment from the news page's form and waits for the form to clear and the list to show it. */
+    private static void send(MainActivity main, String text) {
+        EditText form = main.findViewById(R.id.teComment);
+        form.setText(text);
         ((RatingBar) main.findViewById(R.id.ratingBar)).setRating(4);
         main.findViewById(R.id.btnSend).performClick();
-        assertTrue(AppDriver.runUntil(10000, () -> shows(main, text)));
+        assertTrue(AppDriver.runUntil(10000, () -> form.length() == 0 && shows(main, text)));
     }
 
     @Test

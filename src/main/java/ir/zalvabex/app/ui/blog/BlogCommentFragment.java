@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -94,6 +95,20 @@ public class BlogCommentFragment extends BaseFragment {
         binding.btnArrowUp.startAnimation(AnimationUtils.loadAnimation(getContext(), com.welrivo.R.anim.shake_up_down));
 
         fetchComments(page);
+        binding.commentRView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                // One page request at a time: the next page is asked for once the last comment is
+                // fully shown.
+                if (!isLoading && layoutManager != null && commentAdapter.length() > 0 && layoutManager.findLastCompletelyVisibleItemPosition() == commentAdapter.length() - 1) {
+                    isLoading = true;
+                    page++;
+                    fetchComments(page);
+                }
+            }
+        });
         return root;
     }
 

@@ -132,16 +132,16 @@ public class BlogFragment extends BaseFragment {
             String readCache = SettingsManager.getInstance(_MainPage).getStringValue("BLOG" + _blogId);
             if (readCache != null && !readCache.isEmpty()) {
                 Utils.l("error load from cache ..");
+
+                _MainPage.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.wvDetail.setWebViewClient(null);
+                        binding.wvDetail.loadDataWithBaseURL("file:///android_asset/", readCache, "text/html", "UTF-8", null);
+
+                    }
+                });
             }
-
-            _MainPage.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    binding.wvDetail.setWebViewClient(null);
-                    binding.wvDetail.loadDataWithBaseURL("file:///android_asset/", readCache, "text/html", "UTF-8", null);
-
-                }
-            });
         }
 
         @Override
