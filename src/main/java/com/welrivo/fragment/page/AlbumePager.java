@@ -33,9 +33,10 @@ public class AlbumePager extends Fragment {
     private int showItem;
 
     /**
-     * Leaves thubmnails and both caches unset; only the two-argument constructor fills them.
+     * Used when the system recreates the fragment: it starts with no paths and empty caches.
      */
     public AlbumePager() {
+        this(new Vector<String>(), 0);
     }
 
     private class AlbumeAdapter extends PagerAdapter {
@@ -100,11 +101,21 @@ public class AlbumePager extends Fragment {
         this.showItem = showItem;
         this.thubmnails = items;
 
-        // Neither cache overrides sizeOf, so both limits count entries, not bytes. Example: 256 MB
-        // max memory gives 87381 entries.
+        // The low-density cache counts kilobytes up to a third of max memory (256 MB gives
+        // 87381 KB); the high-resolution cache counts bytes up to 20 MB.
         int memoryClass = (int) (Runtime.getRuntime().maxMemory() / 1024) / 3;
-        bitmapCacheLowDensity = new LruCache<Integer, Bitmap>(memoryClass);
-        bitmapCache = new LruCache<Integer, Bitmap>(1024 * 1024 * 20);
+        bitmapCacheLowDensity = new LruCache<Integer, Bitmap>(memoryClass) {
+            @Override
+            protected int sizeOf(Integer key, Bitmap bitmap) {
+                return bitmap.getByteCount() / 1024;
+            }
+        };
+        bitmapCache = new LruCache<Integer, Bitmap>(1024 * 1024 * 20) {
+            @Override
+            protected int sizeOf(Integer key, Bitmap bitmap) {
+                return bitmap.getByteCount();
+            }
+        };
 
     }
 
@@ -228,9 +239,12 @@ public class AlbumePager extends Fragment {
 
             Bitmap inRealSize = bitmapCache.get(item);
 
-            // Chains the 500 px load only when bitmapCache has no entry for this position.
+            // Chains the 500 px load only when bitmapCache has no entry for this position; a
+            // cached one is shown at once.
             if (inRealSize == null)
                 (new HighResolutionBitmap(item, image)).execute("");
+            else
+                image.setImageBitmap(inRealSize);
 
             super.onPostExecute(inRealSize);
 
